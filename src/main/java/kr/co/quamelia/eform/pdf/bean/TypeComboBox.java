@@ -1,0 +1,9 @@
+package kr.co.quamelia.eform.pdf.bean;
+
+public class TypeComboBox extends Field {
+
+	public TypeComboBox(Field field){
+		super(field);
+	}
+	
+}

@@ -1,0 +1,9 @@
+package kr.co.quamelia.eform.pdf.bean;
+
+public class TypePictureBox extends Field {
+
+	public TypePictureBox(Field field){
+		super(field);
+	}
+	
+}

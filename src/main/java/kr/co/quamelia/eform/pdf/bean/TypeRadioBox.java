@@ -1,0 +1,8 @@
+package kr.co.quamelia.eform.pdf.bean;
+
+public class TypeRadioBox extends Field {
+	public TypeRadioBox(Field field){
+		super(field);
+	}
+
+}

@@ -1,0 +1,7 @@
+package kr.co.quamelia.eform.pdf.bean;
+
+public class TypeSignBox extends Field {
+	public TypeSignBox(Field field){
+		super(field);
+	}
+}

@@ -1,0 +1,9 @@
+package kr.co.quamelia.eform.pdf.bean;
+
+public class TypeTextBox extends Field {
+	
+	public TypeTextBox(Field field){
+		super(field);
+	}
+	
+}

@@ -1,0 +1,5 @@
+package kr.co.quamelia.eform.pdf.jni.entity;
+
+public interface JCallback {
+	public void invoke(String appNo);
+}

@@ -1,0 +1,5 @@
+package kr.co.quamelia.eform.service;
+
+public class EformServiceBodyVo {
+	
+}

@@ -1,0 +1,4 @@
+package kr.co.quamelia.eform.service;
+
+public class MessageHeader{
+}
