@@ -1,6 +1,6 @@
 package kr.co.quamelia.eform.api;
 
-import com.quamelia.hieform.db.query.EformQuery;
+import kr.co.quamelia.eform.query.hsvQueryFTI;
 import com.quamelia.hieform.db.vo.FtiCustomersVo;
 import com.quamelia.hieform.db.vo.FtiInvheaderVo;
 import com.quamelia.hieform.db.vo.FtiInvlineVo;
@@ -214,15 +214,15 @@ public class jHybridApi {
     }
 
 	public ArrayList<FtiCustomersVo> getFtiCustomersList(String _CUSNO) throws Exception {
-		return EformQuery.getFtiCustomersList(_CUSNO);
+		return hsvQueryFTI.getFtiCustomersList(_CUSNO);
 	}
 	
 	public ArrayList<FtiInvheaderVo> getFtiInvheaderList(String _DOCNO,String _CUSNO) throws Exception {
-		return EformQuery.getFtiInvheaderList(_DOCNO, _CUSNO);
+		return hsvQueryFTI.getFtiInvheaderList(_DOCNO, _CUSNO);
 	}
 	
 	public ArrayList<FtiInvlineVo> getFtiInvlineList(String _DOCNO) throws Exception{
-		return EformQuery.getFtiInvlineList(_DOCNO);
+		return hsvQueryFTI.getFtiInvlineList(_DOCNO);
 	}
 
 

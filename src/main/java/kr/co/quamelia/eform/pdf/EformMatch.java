@@ -16,7 +16,7 @@ import java.util.StringTokenizer;
 
 import javax.imageio.ImageIO;
 
-import kr.co.quamelia.common.util.JC1FileUtil;
+import kr.co.quamelia.eform.pdf.common.util.JC1FileUtil;
 import kr.co.quamelia.eform.pdf.bean.Point;
 import kr.co.quamelia.eform.pdf.bean.Polyline;
 import kr.co.quamelia.eform.pdf.bean.SVGInfo;

@@ -3,7 +3,7 @@ package kr.co.quamelia.eform.query;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-import kr.co.quamelia.common.util.JC1FileUtil;
+import kr.co.quamelia.eform.pdf.common.util.JC1FileUtil;
 import kr.co.quamelia.dbpool.JC1QueryDo;
 import kr.co.quamelia.eform.system.property.EformPropertyList;
 import kr.co.quamelia.eform.util.HybridUtil;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 
 import kr.co.quamelia.common.logger.ErrorUtil;
-import kr.co.quamelia.common.util.JC1DateUtil;
+import kr.co.quamelia.eform.system.common.JC1DateUtil;
 import kr.co.quamelia.dbpool.JC1QueryDo;
 import kr.co.quamelia.eform.system.property.EformPropertyList;
 import kr.co.quamelia.eform.vo.GoodsVo;

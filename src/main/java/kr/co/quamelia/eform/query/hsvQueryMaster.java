@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.UUID;
 
 import kr.co.quamelia.common.hash.JC1Hash;
-import kr.co.quamelia.common.util.JC1DateUtil;
-import kr.co.quamelia.common.util.JC1FileUtil;
+import kr.co.quamelia.eform.system.common.JC1DateUtil;
+import kr.co.quamelia.eform.pdf.common.util.JC1FileUtil;
 import kr.co.quamelia.dbpool.JC1JDBCInfo;
 import kr.co.quamelia.dbpool.JC1JDBCPropertyManager;
 import kr.co.quamelia.dbpool.JC1QueryDo;

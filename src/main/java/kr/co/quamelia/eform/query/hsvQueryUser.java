@@ -6,7 +6,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import kr.co.quamelia.common.util.JC1DateUtil;
+import kr.co.quamelia.eform.system.common.JC1DateUtil;
 import kr.co.quamelia.dbpool.JC1ConnectionPool;
 import kr.co.quamelia.dbpool.JC1LoggableStatement;
 import kr.co.quamelia.dbpool.JC1QueryDo;

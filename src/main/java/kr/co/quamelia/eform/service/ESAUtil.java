@@ -6,7 +6,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import kr.co.quamelia.common.util.JC1FileUtil;
+import kr.co.quamelia.eform.pdf.common.util.JC1FileUtil;
 import kr.co.quamelia.eform.pdf.EformDocument;
 import kr.co.quamelia.eform.pdf.EformServerAPI;
 import kr.co.quamelia.eform.pdf.bean.Dependency;

@@ -2,8 +2,8 @@ package kr.co.quamelia.eform.util;
 
 import java.util.ArrayList;
 
-import kr.co.quamelia.common.util.JC1DateUtil;
-import kr.co.quamelia.common.util.JC1FileUtil;
+import kr.co.quamelia.eform.system.common.JC1DateUtil;
+import kr.co.quamelia.eform.pdf.common.util.JC1FileUtil;
 import kr.co.quamelia.eform.api.jHybridApi;
 import kr.co.quamelia.eform.pdf.bean.DocumentBean;
 import kr.co.quamelia.eform.pdf.bean.Field;

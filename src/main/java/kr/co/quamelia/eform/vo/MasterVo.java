@@ -2,7 +2,7 @@ package kr.co.quamelia.eform.vo;
 
 import java.util.ArrayList;
 
-import kr.co.quamelia.common.util.JC1DateUtil;
+import kr.co.quamelia.eform.system.common.JC1DateUtil;
 
 public class MasterVo {
 	// USER_ACTION_MASTER

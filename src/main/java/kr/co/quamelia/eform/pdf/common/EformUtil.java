@@ -37,8 +37,7 @@ import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import org.apache.xerces.impl.dv.util.Base64;
 
 public class EformUtil {
 
@@ -906,8 +905,7 @@ public class EformUtil {
 	          ImageIO.write(image, type, bos);
 	          byte[] imageBytes = bos.toByteArray();
 
-	          BASE64Encoder encoder = new BASE64Encoder();
-	          imageString = encoder.encode(imageBytes);
+	          imageString = Base64.encode(imageBytes);
 
 	          bos.close();
 	     } catch (IOException e) {
@@ -925,8 +923,7 @@ public class EformUtil {
 	     BufferedImage image = null;
 	     byte[] imageByte;
 	     try {
-		      BASE64Decoder decoder = new BASE64Decoder();
-		      imageByte = decoder.decodeBuffer(imageString);
+		      imageByte = Base64.decode(imageString);
 		      ByteArrayInputStream bis = new ByteArrayInputStream(imageByte);
 		      image = ImageIO.read(bis);
 		      bis.close();

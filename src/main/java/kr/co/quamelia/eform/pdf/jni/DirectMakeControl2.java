@@ -11,8 +11,8 @@ import java.util.HashMap;
 
 import javax.imageio.ImageIO;
 
-import kr.co.quamelia.common.util.JC1DateUtil;
-import kr.co.quamelia.common.util.JC1FileUtil;
+import kr.co.quamelia.eform.system.common.JC1DateUtil;
+import kr.co.quamelia.eform.pdf.common.util.JC1FileUtil;
 import kr.co.quamelia.eform.api.jHybridApi;
 import kr.co.quamelia.eform.pdf.bean.Attribute;
 import kr.co.quamelia.eform.pdf.bean.Dependency;

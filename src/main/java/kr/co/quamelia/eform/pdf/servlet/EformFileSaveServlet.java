@@ -15,7 +15,7 @@ import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import kr.co.quamelia.common.util.JC1FileUtil;
+import kr.co.quamelia.eform.pdf.common.util.JC1FileUtil;
 import kr.co.quamelia.eform.system.property.EformPropertyList;
 
 public class EformFileSaveServlet extends HttpServlet {

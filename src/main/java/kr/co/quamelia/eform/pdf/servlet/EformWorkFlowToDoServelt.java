@@ -11,7 +11,7 @@ import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import kr.co.quamelia.common.util.JC1DateUtil;
+import kr.co.quamelia.eform.system.common.JC1DateUtil;
 import kr.co.quamelia.eform.api.jHybridApi;
 import kr.co.quamelia.eform.pdf.http.HttpGate;
 import kr.co.quamelia.eform.pdf.jni.JNISmartEForm;

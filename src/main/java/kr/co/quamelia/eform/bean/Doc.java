@@ -1,0 +1,7 @@
+package kr.co.quamelia.eform.bean;
+
+/**
+ * DocAll 이 담는 요소 (목록의 원소 형식으로만 쓰인다)
+ */
+public class Doc {
+}

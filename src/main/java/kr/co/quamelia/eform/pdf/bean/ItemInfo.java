@@ -1,0 +1,87 @@
+package kr.co.quamelia.eform.pdf.bean;
+
+/**
+ *@fileName   : ItemInfo.java
+ *@Description: PDF 의 AcroForm 필드 정보
+ */
+public class ItemInfo {
+
+	private String id = "";
+	private String formtype = "";
+	private String label = "";
+	private String check = "";
+	private String fontname = "";
+	private int fontsize = 0;
+	private int pagenum = 0;
+	private int x = 0;
+	private int y = 0;
+	private int width = 0;
+	private int height = 0;
+
+	public String getId() {
+		return id;
+	}
+	public void setId(String id) {
+		this.id = id;
+	}
+	public String getFormtype() {
+		return formtype;
+	}
+	public void setFormtype(String formtype) {
+		this.formtype = formtype;
+	}
+	public String getLabel() {
+		return label;
+	}
+	public void setLabel(String label) {
+		this.label = label;
+	}
+	public String getCheck() {
+		return check;
+	}
+	public void setCheck(String check) {
+		this.check = check;
+	}
+	public String getFontname() {
+		return fontname;
+	}
+	public void setFontname(String fontname) {
+		this.fontname = fontname;
+	}
+	public int getFontsize() {
+		return fontsize;
+	}
+	public void setFontsize(int fontsize) {
+		this.fontsize = fontsize;
+	}
+	public int getPagenum() {
+		return pagenum;
+	}
+	public void setPagenum(int pagenum) {
+		this.pagenum = pagenum;
+	}
+	public int getX() {
+		return x;
+	}
+	public void setX(int x) {
+		this.x = x;
+	}
+	public int getY() {
+		return y;
+	}
+	public void setY(int y) {
+		this.y = y;
+	}
+	public int getWidth() {
+		return width;
+	}
+	public void setWidth(int width) {
+		this.width = width;
+	}
+	public int getHeight() {
+		return height;
+	}
+	public void setHeight(int height) {
+		this.height = height;
+	}
+}
