@@ -54,7 +54,7 @@ public class DirectMakeControl2 {
 		String sResult = "";
 		
 		jHybridApi api = new jHybridApi();
-		ArrayList listForm = api.getFormInfo(company_id, docno);
+		kr.co.quamelia.eform.vo.FormVo listForm = api.getFormInfo(company_id, docno);
 		
 		String temp = JC1FileUtil.getFilePath(org_pdf_path);
 		
@@ -103,12 +103,12 @@ public class DirectMakeControl2 {
 			al.remove(0);
 			if(!role.equals("AM")) {
 				if(i==0){
-					result = HybridUtil.getDataURL( arr[5], arr[3], Integer.parseInt(arr[1]), 0,  EformPropertyList.FILE_GUBUN_PDF );
+					result = HybridUtil.getDataURL( arr[4], arr[0], Integer.parseInt(arr[1]), 0,  EformPropertyList.FILE_GUBUN_PDF );
 					
 					break;                        
 				}
-			}else if(role.equals("AM") && getDateFormat(arr[5]).equals(t_date) && arr[7].equals("admin") ){ //AM회원일경우
-				result = HybridUtil.getDataURL( arr[5], arr[3], Integer.parseInt(arr[1]), 0,  EformPropertyList.FILE_GUBUN_PDF );
+			}else if(role.equals("AM") && getDateFormat(arr[4]).equals(t_date) && arr[11].equals("admin") ){ //AM회원일경우
+				result = HybridUtil.getDataURL( arr[4], arr[0], Integer.parseInt(arr[1]), 0,  EformPropertyList.FILE_GUBUN_PDF );
 				break;                         
 			}
 							

@@ -1,0 +1,27 @@
+package kr.co.quamelia.eform.support;
+
+import java.util.ArrayList;
+
+import kr.co.quamelia.dbpool.JC1QueryDo;
+import kr.co.quamelia.eform.cli.tableCreate;
+import kr.co.quamelia.eform.query.hsvQuery;
+
+/**
+ * The MariaDB of conf/dbpool.properties (bash conf/mariadb-setup.sh makes it), emptied once per test JVM
+ * and given the program's schema by cli/tableCreate, as a new installation gets it.
+ */
+public class TestDb {
+
+	private static boolean ready;
+
+	public static synchronized void ready() throws Exception {
+		if (ready) return;
+		ArrayList tables = hsvQuery.getTableList();
+		if (tables == null) throw new IllegalStateException("no database: run bash conf/mariadb-setup.sh");
+		for (Object row : tables) {
+			JC1QueryDo.setSqlExecute("TestDb", "hsv", "DROP TABLE " + ((String[]) row)[0], null, null);
+		}
+		tableCreate.main(new String[0]);
+		ready = true;
+	}
+}

@@ -1,0 +1,84 @@
+package kr.co.quamelia.eform.support;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Hashtable;
+
+import com.lowagie.text.Document;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.PdfContentByte;
+import com.lowagie.text.pdf.PdfWriter;
+
+import kr.co.quamelia.eform.api.HybridSVAPI;
+import kr.co.quamelia.eform.api.jHybridApi;
+import kr.co.quamelia.eform.system.common.JC1DateUtil;
+import kr.co.quamelia.eform.util.HybridUtil;
+import kr.co.quamelia.eform.vo.FormVo;
+
+/**
+ * A form as the program registers one: its PDF (two A4 pages, "Sample form page n" on each) and its XML
+ * (src/test/resources/form/sample.xml: page 1 text "name" (required), check "agree", radios "gender_m"/"gender_f",
+ * combo "city"; page 2 sign "sign" (required), picture "photo") in the form folder of today, recorded through
+ * HybridSVAPI.setFormInsert, and a goods holding it through HybridSVAPI.setGoodsInsert.
+ */
+public class TestForms {
+
+	public static final String ADMIN = "jc1admin";
+
+	/** Registers form formId of company; returns it as jHybridApi reads it. */
+	public static FormVo register(String company, String formId) throws Exception {
+		TestDb.ready();
+		String dir = HybridUtil.getFormPathFull();
+		new File(dir).mkdirs();
+		writePdf(new File(dir, formId + ".pdf"), 2);
+		try (InputStream in = TestForms.class.getResourceAsStream("/form/sample.xml")) {
+			Files.copy(in, new File(dir, formId + ".xml").toPath(), StandardCopyOption.REPLACE_EXISTING);
+		}
+		Hashtable<String, String> ht = new Hashtable<String, String>();
+		ht.put("gubun", "I");
+		ht.put("form_id", formId);
+		ht.put("form_name", "sample " + formId);
+		ht.put("form_path", formId + ".pdf");
+		ht.put("xml_path", formId + ".xml");
+		ht.put("use_yn", "1");
+		ht.put("form_version", "1");
+		ht.put("reg_date", JC1DateUtil.getFormatDate("yyyyMMdd", "", 0));
+		ht.put("reg_id", ADMIN);
+		ht.put("company_id", company);
+		ht.put("gooods_reg", "N");
+		if (!new HybridSVAPI().setFormInsert(ht)) throw new IllegalStateException("form not registered: " + formId);
+		return new jHybridApi().getFormInfo(company, formId);
+	}
+
+	/** A goods of company holding the given forms (comma separated); returns its id. */
+	public static String goods(String company, String formIds, String name) throws Exception {
+		Hashtable<String, String> ht = new Hashtable<String, String>();
+		ht.put("form_id", formIds);
+		ht.put("goods_name", name);
+		ht.put("reg_id", ADMIN);
+		ht.put("company_id", company);
+		return new HybridSVAPI().setGoodsInsert(ht);
+	}
+
+	public static void writePdf(File f, int pages) throws Exception {
+		Document doc = new Document(PageSize.A4);
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			PdfWriter w = PdfWriter.getInstance(doc, out);
+			doc.open();
+			for (int i = 1; i <= pages; i++) {
+				if (i > 1) doc.newPage();
+				PdfContentByte cb = w.getDirectContent();
+				cb.beginText();
+				cb.setFontAndSize(BaseFont.createFont(BaseFont.HELVETICA, BaseFont.WINANSI, false), 14);
+				cb.setTextMatrix(60, 780);
+				cb.showText("Sample form page " + i);
+				cb.endText();
+			}
+			doc.close();
+		}
+	}
+}
