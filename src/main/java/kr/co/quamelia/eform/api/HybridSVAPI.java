@@ -450,7 +450,7 @@ public class HybridSVAPI {
 		  
 		  try {
 			  ret = hsvQueryGoods.setGoodsDelete( u_id , key );
-			  if( ret != 0 ) {
+			  if( ret == 0 ) {
 				  return false;
 			  }
 			  else return true;

@@ -198,7 +198,7 @@ public class CLI {
 						        		query = query.replaceAll(";", "");
 				    					al = JC1QueryDo.getSqlResult("WebApi::getSqlResult", "hsv", query, null, null);   				
 				    					if (al != null) {
-				    						al.add(0, "result");
+				    						al.add(0, new String[] {"result"});
 				    					}
 					        		} else {
 					        			String[] arr_l = null;
@@ -262,6 +262,22 @@ public class CLI {
             		System.out.print("[input value] : ");
                 	String query = stdin.readLine();
                 	System.out.println(EformPropertyList.jmd5.hex_md5_Str(query));
+            	}
+            	else if ("10".equals(mnu)) {
+            		try {
+            			System.out.print("[Company ID] : ");
+            			String c_id = stdin.readLine();
+            			System.out.print("[Query(ele_name=value)] : ");
+            			String query = stdin.readLine();
+            			ArrayList al = hsvQueryFormData.getSearchFormData(c_id, query);
+            			if (al != null) {
+            				for (int i = 0; i < al.size(); i++) {
+            					System.out.println(String.join("\t", (String[]) al.get(i)));
+            				}
+            			}
+            		} catch (Exception e) {
+            			e.printStackTrace();
+            		}
             	}
             	else if ("11".equals(mnu)) {
             		SubVo vo = new SubVo();

@@ -100,7 +100,7 @@ public class EformCodeGenerate
 		setGenQuery();
 		
 		setGenUpdateJava();
-		setGenJSP();
+		bRet = setGenJSP();
 		
 		return bRet;
 	}

@@ -283,7 +283,7 @@ public class hsvQuery {
 	 */
 	public static String getTableType4DB(String query) throws Exception {
 		if(!JC1JDBCInfo.DB_TYPE_ORACLE.equals(DB_TYPE) ) {
-			if(JC1JDBCInfo.DB_TYPE_MSSQL.equals(DB_TYPE) || JC1JDBCInfo.DB_TYPE_MYSQL.equals(DB_TYPE)) {
+			if(JC1JDBCInfo.DB_TYPE_MSSQL.equals(DB_TYPE) || JC1JDBCInfo.DB_TYPE_MYSQL.equals(DB_TYPE) || JC1JDBCInfo.DB_TYPE_MARIADB.equals(DB_TYPE)) {
 				query = query.replaceAll("varchar2", "varchar");
 			}
 		}

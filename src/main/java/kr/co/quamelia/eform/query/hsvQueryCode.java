@@ -282,7 +282,7 @@ public class hsvQueryCode {
 			String[] paramValue = new String[param_int];
 			
 			if(g_code.equals(GROUP_CODE_TITLE)){
-				query.append("UPDATE ").append(hsvQuery.ENGINE_CODE_TABLE).append(" SET use_yn = 'N'").append(" WHERE company_id=? AND (code_group = ? AND code = ?) OR code_group = ?");
+				query.append("UPDATE ").append(hsvQuery.ENGINE_CODE_TABLE).append(" SET use_yn = 'N'").append(" WHERE company_id=? AND ((code_group = ? AND code = ?) OR code_group = ?)");
 				paramType[0] = "String";
 				paramType[1] = "String";
 				paramType[2] = "String";
