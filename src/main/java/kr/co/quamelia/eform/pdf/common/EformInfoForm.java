@@ -1398,8 +1398,8 @@ public class EformInfoForm {
 				for (int h = 0; h < dpjc1documentList.size(); h++) {
 					dpjc1document = (DocumentBean) dpjc1documentList.get(h);
 					
-					document.setName(sFileName);
-					document.setFile(JC1FileUtil.getFileNameWithoutExtension(sFileName));
+					document.setName(JC1FileUtil.getFileNameWithoutExtension(sFileName));
+					document.setFile(sFileName);
 					
 					alPdfTextInfo = listener.alPdfTextInfo;
 					alPdfImageInfo = listener.alPdfImageInfo;
@@ -1816,7 +1816,7 @@ public class EformInfoForm {
 		try {
 			reader = new PdfReader(sPath);
 			parser = new PdfReaderContentParser(reader);
-			listener = new ImageAndTextRenderListener();
+			listener = new ImageAndTextRenderListener(reader);
 			iPageTotalNum = reader.getNumberOfPages();
 			System.out.println("# PDF Total Page Count =[" + iPageTotalNum + "]");
 			logger.debug("# PDF Total Page Count =[" + iPageTotalNum + "]");
