@@ -444,7 +444,7 @@ public class EformImage {
 						+ "]"
 				);
 
-				baResult = ImageHandler.getInstance().cropFileImageGetByte(path, target + "." + ext, imageType, quality, x, y, width, height, 144);
+				baResult = ImageHandler.getInstance().cropFileImageGetByte(path, ext, imageType, quality, x, y, width, height, 144);
 
 			}
 			
@@ -576,7 +576,7 @@ public class EformImage {
 	        System.out.println("SeekableStream");
 	        for (int i=0; i<numImages; i++) {
 	            SeekableStream ss = new FileSeekableStream(file[i]);
-	            ImageDecoder decoder = ImageCodec.createImageDecoder("tiff", ss, null);
+	            ImageDecoder decoder = ImageCodec.createImageDecoder("jpeg", ss, null);
 	            int numPages = decoder.getNumPages();
 	            System.out.println("numPages=[" + numPages + "]");
 	            for (int page=0; page<numPages; page++) {
