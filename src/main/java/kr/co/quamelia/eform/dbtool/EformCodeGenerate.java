@@ -550,10 +550,10 @@ public class EformCodeGenerate
 			sb.append("\t").append("public void set").append(FORM_ID).append("(Page new_page, String docno) throws Exception").append(" {").append("\n");
 			sb.append("\t\tif (docno.equals(\"").append(FORM_ID).append("\"))").append(" {").append("\n");
 			sb.append("\t\t\tj").append(FORM_ID).append("DBAPI api_").append(FORM_ID).append(" = new j").append(FORM_ID).append("DBAPI();").append("\n");
-			sb.append("\t\t\tArrayList<j").append(FORM_ID).append("Vo> al_").append(FORM_ID).append(" = api_").append(FORM_ID).append(".get").append(FORM_ID).append("List();").append("\n");
-			sb.append("\t\t\tj").append(FORM_ID).append("Vo vo_").append(FORM_ID).append(" = null;").append("\n");
+			sb.append("\t\t\tArrayList<j").append(FORM_ID).append("GetVo> al_").append(FORM_ID).append(" = api_").append(FORM_ID).append(".get").append(FORM_ID).append("List();").append("\n");
+			sb.append("\t\t\tj").append(FORM_ID).append("GetVo vo_").append(FORM_ID).append(" = null;").append("\n");
 			sb.append("\t\t\t"+"if(al_").append(FORM_ID).append(" != null && al_").append(FORM_ID).append(".size() > 0)").append(" {").append("\n");
-			sb.append("\t\t\t\tvo_").append(FORM_ID).append(" = (j").append(FORM_ID).append("Vo)al_").append(FORM_ID).append(".get(0);").append("\n");
+			sb.append("\t\t\t\tvo_").append(FORM_ID).append(" = (j").append(FORM_ID).append("GetVo)al_").append(FORM_ID).append(".get(0);").append("\n");
 			sb.append("\t\t\t\tal_").append(FORM_ID).append(".remove(0);").append("\n");
 			sb.append("\n");
 			sb.append(getJSPSet("s"));
