@@ -967,7 +967,7 @@ public class EformInfoForm {
 								+ ", y=[" + pImageInfo.getY() + "]"
 									+ ", width=[" + pImageInfo.getWidth() + "]"
 										+ ", height=[" + pImageInfo.getHeight() + "]");
-
+							bIsDuplicate = true;
 							for (int k = 0; k < iTextInfoSize; k++) {
 								sTextInfo = alPdfTextInfo.get(k);
 								sTextInfoText = sTextInfo.getText();

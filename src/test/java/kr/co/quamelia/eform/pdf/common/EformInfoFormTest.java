@@ -111,6 +111,7 @@ public class EformInfoFormTest {
 		pdf.mark(20, 820, "HSEFPC:P0001/");
 		pdf.box(100, 700, 120, 20).mark(102, 702, "T_01001_Y_00_01", "/");
 		pdf.box(100, 650, 20, 20).mark(102, 652, "C_01002_N_00_02", ":C_01001", "/");
+		pdf.box(100, 600, 50, 20);   // no marker: no field
 		pdf.doc.newPage();
 		pdf.mark(20, 820, "HSEFPC:P0002/");
 		pdf.doc.close();
@@ -122,6 +123,13 @@ public class EformInfoFormTest {
 		} finally {
 			EformPropertyList.EFORM_ID_ROLE_APPLY = role;
 		}
+		// ids without permission level and no page codes
+		File g = tmp.newFile("old.pdf");
+		Pdf old = new Pdf(g);
+		old.box(100, 700, 120, 20).mark(102, 702, "T_01001_Y_01001", "/");
+		old.box(100, 600, 50, 20);
+		old.doc.close();
+		assertEquals("1[]: T_01001_Y_01001 TextBox 100,122,120,20 사용 ;\n", describe(new EformInfoForm().getSearchImageAndTextPDFInfo(g.getPath())));
 	}
 
 	@Test
