@@ -30,7 +30,7 @@ public class EformPropertyList {
 	public static String ENGINE_PORT = "";
 	public static String activeImageServerPort = "";
 
-	public static float imageresolution = 96f;
+	public static float imageresolution = 144f;
 	public static float imagequality = 1f;
 	public static String CPU_LEVEL = "100";
 
@@ -67,7 +67,7 @@ public class EformPropertyList {
 		ENGINE_IP = p.getProperty(JMonDefine.ENGINE_IP, "localhost").trim();
 		ENGINE_PORT = p.getProperty(JMonDefine.ENGINE_PORT, "").trim();
 
-		imageresolution = Float.parseFloat(p.getProperty("ImageResolution", "96").trim());
+		imageresolution = Float.parseFloat(p.getProperty("ImageResolution", "144").trim());
 		imagequality = Float.parseFloat(p.getProperty("ImageQuality", "1").trim());
 		CPU_LEVEL = p.getProperty("CpuLevel", "100").trim();
 
