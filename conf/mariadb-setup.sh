@@ -38,4 +38,8 @@ GRANT ALL PRIVILEGES ON \`$DB_NAME\`.* TO '$DB_USER'@'localhost';
 GRANT ALL PRIVILEGES ON \`$DB_NAME\`.* TO '$DB_USER'@'127.0.0.1';
 FLUSH PRIVILEGES;
 SQL
+# tables the program reads beside the schema cli/tableCreate makes (src/main/resources/sql)
+for f in ../src/main/resources/sql/*.sql; do
+	[ -f "$f" ] && mariadb "$DB_NAME" < "$f"
+done
 echo "MariaDB ready: database $DB_NAME, user $DB_USER"

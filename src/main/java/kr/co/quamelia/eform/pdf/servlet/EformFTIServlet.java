@@ -47,6 +47,7 @@ import kr.co.quamelia.eform.pdf.common.EformDefine;
 import kr.co.quamelia.eform.pdf.common.EformParser;
 import kr.co.quamelia.eform.pdf.common.util.JC1FileUtil;
 import kr.co.quamelia.eform.pdf.http.HttpGate;
+import kr.co.quamelia.eform.system.common.Config;
 import kr.co.quamelia.eform.system.property.EformPropertyList;
 import kr.co.quamelia.eform.vo.FormVo;
 import kr.co.quamelia.eform.vo.MasterVo;
@@ -86,7 +87,7 @@ public class EformFTIServlet extends HttpServlet {
 				this.pwd = pwd;  
 		}    
 		public PasswordAuthentication getPasswordAuthentication(){
-			return new PasswordAuthentication("eform.mailer", "PASSWORD_PLACEHOLDER");   
+			return new PasswordAuthentication(Config.getProperty("MailAuthId", "eform.mailer"), Config.getProperty("MailPassword", "PASSWORD_PLACEHOLDER"));   
 		} 
 	}
 	
@@ -268,13 +269,13 @@ public class EformFTIServlet extends HttpServlet {
 	public void sendGoogleMail(String name, String from, String to, String title, String content, String tar, String filename) throws Exception{
 	
 		 Properties p = System.getProperties();
-		p.put("mail.smtp.user", "eform.mailer@mail.example");
-		p.put("mail.smtp.host", "smtp.gmail.com");
-		p.put("mail.smtp.port", "465");
+		p.put("mail.smtp.user", Config.getProperty("MailUser", "eform.mailer@mail.example"));
+		p.put("mail.smtp.host", Config.getProperty("MailSmtpHost", "smtp.gmail.com"));
+		p.put("mail.smtp.port", Config.getProperty("MailSmtpPort", "465"));
 		p.put("mail.smtp.starttls.enable", "true");
 		p.put("mail.smtp.auth", "true");
 		p.put("mail.smtp.debug", "true");
-		p.put("mail.smtp.socketFactory.port", "465");
+		p.put("mail.smtp.socketFactory.port", Config.getProperty("MailSmtpPort", "465"));
 		p.put("mail.smtp.socketFactory.class", "javax.net.ssl.SSLSocketFactory");
 		p.put("mail.smtp.socketFactory.fallback", "false");
 		Authenticator auth = new SMTPAuthenticatorG("eform.mailer@mail.example"	, "PASSWORD_PLACEHOLDER");
@@ -535,6 +536,7 @@ public class EformFTIServlet extends HttpServlet {
     	
         try {
 	        EformCreate  ec = new EformCreate( EformPropertyList.EFORM_SOURCE_PATH, EformPropertyList.EFORM_DOCUMENT_PATH );
+	        String mergePath = EformPropertyList.EFORM_DOCUMENT_PATH + "using/" + company_id + "//" + hyhdocno + "_" + cusno; // EformCreate 가 PDF 를 만드는 곳
 	        
 	        ArrayList al = JC1FileUtil.getDirAllFileList(path, false);
 
@@ -545,7 +547,7 @@ public class EformFTIServlet extends HttpServlet {
 			
 			// order 순서대로 병합할 pdf 수집
 			List<InputStream> pdfs = new ArrayList<InputStream>();	
-			al = JC1FileUtil.getDirAllFileList(path+"/Merge/Tmp", false);	
+			al = JC1FileUtil.getDirAllFileList(mergePath+"/Merge/Tmp", false);	
 			
 			for (int i = 0; i< arrorder.length;i++){
 				for (int j = 0; j < al.size();j++){
@@ -556,7 +558,7 @@ public class EformFTIServlet extends HttpServlet {
 				}
 			} 
 
-	        OutputStream output = new FileOutputStream(path+"/Merge/MergeResult.pdf");
+	        OutputStream output = new FileOutputStream(mergePath+"/Merge/MergeResult.pdf");
 	        long lStartTime = System.currentTimeMillis(); // 시작 시간
 	        EformMerge merge = new EformMerge();
 	        merge.concatNewPDFs(pdfs, output, true);        
@@ -564,9 +566,9 @@ public class EformFTIServlet extends HttpServlet {
 	        output.close();  
 	        
 	        boolean isSuccess = false;
-	        String sPdfPathInput = path+"/Merge/MergeResult.pdf";
+	        String sPdfPathInput = mergePath+"/Merge/MergeResult.pdf";
 	        
-	        String sResultPathInput = path+"/Merge/";
+	        String sResultPathInput = mergePath+"/Merge/";
 	        String sExtensionInput = "";
 	        
 	        //merge 파일이름으로 이미지 파일명 결정함
@@ -590,13 +592,13 @@ public class EformFTIServlet extends HttpServlet {
 	        jHybridApi api2 = new jHybridApi(); 
 	 	    MasterVo mvo = new MasterVo();
 	 	    mvo.setGoodsID("GoodsID");
-	 	    mvo.setPdfFileName(path+"/Merge/MergeResult.pdf");
+	 	    mvo.setPdfFileName(mergePath+"/Merge/MergeResult.pdf");
 	 	    mvo.setDocName("DocName");
 			mvo.setRegID(cusno);
 			api2.setDocSave(mvo); 
 			
 			System.out.println("jsh fti mail test>>>>>>>>>>>>>>>>>>>>>>>>>>>:"+getMail);
-             String mailPath=path+"/Merge/Tmp/"+docno+".pdf";
+             String mailPath=mergePath+"/Merge/Tmp/"+docno+".pdf";
 				this.sendGoogleMail("FTI TEST", "eform.mailer@mail.example", getMail, "FTI TEST", "PDF", "text", mailPath);
 			
 			try {
