@@ -3,6 +3,7 @@ package kr.co.quamelia.eform.service;
 import java.util.HashMap;
 
 import org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.map.SerializationConfig;
 import org.codehaus.jackson.map.annotate.JsonSerialize;
 
 /**
@@ -38,6 +39,7 @@ public class CommonMessage {
 			map.put(ServiceDefine.EFORM_PROTOCOL_JSON_BODY, this.body);
 
 			ObjectMapper om = new ObjectMapper();
+			om.configure(SerializationConfig.Feature.WRITE_NULL_MAP_VALUES, false);
 			om.setSerializationInclusion(JsonSerialize.Inclusion.NON_NULL);
 			sbuf.append(om.writeValueAsString(map));
 		}

@@ -29,7 +29,6 @@ public class EformAPIParser {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new Exception(e.getMessage());
 		}
 	}
 	

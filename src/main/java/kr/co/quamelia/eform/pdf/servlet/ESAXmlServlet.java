@@ -136,7 +136,7 @@ public class ESAXmlServlet extends HttpServlet {
     				System.out.println(msg.getHeader().toString());
 				
     				System.out.println("# Body");
-    				System.out.println(msg.getBody().toString());
+    				System.out.println(msg.getBody());
 
     				int iCode = 0;
 				
