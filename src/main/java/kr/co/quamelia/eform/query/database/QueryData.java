@@ -41,7 +41,7 @@ public class QueryData {
 		Date nowdate = new Date();
 		String dateString = formatter.format(nowdate);		
 		String fileName = dateString+"."+"xls";
-		String templateFilePath = EformPropertyList.EFORM_DOCUMENT_PATH+"/test/exceltemp.xls";
+		String templateFilePath = EformPropertyList.EFORM_SOURCE_PATH+"test/exceltemp.xls";
 		String downPath = EformPropertyList.EFORM_DOCUMENT_PATH+"/test/download/";
 
 		File dir = new File(downPath);	// 다운로드 폴더 경로명으로 File 을 생성한다.
