@@ -29,14 +29,10 @@ public class QueryDataTest {
 
 	interface Reader<T> { List<T> read(String path) throws IOException; }
 
-	/** The program's schema, then the tables of QueryData.sql (what the statements of SqlMap.xml read). */
+	/** The program's schema and the tables of src/main/resources/sql/querydata.sql (what the statements of SqlMap.xml read). */
 	@BeforeClass
 	public static void tables() throws Exception {
 		TestDb.ready();
-		String sql = new String(QueryDataTest.class.getResourceAsStream("/kr/co/quamelia/eform/query/ibatis/QueryData.sql").readAllBytes(), StandardCharsets.UTF_8);
-		for (String s : sql.split(";")) {
-			if (!s.isBlank()) JC1QueryDo.setSqlExecute("QueryDataTest", "hsv", s, null, null);
-		}
 	}
 
 	/** Two rows per table come back from selectAll* as VOs, and each export reads back to the same values. */

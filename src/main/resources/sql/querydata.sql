@@ -1,8 +1,8 @@
--- Tables read by query/database/DataDao through iBATIS (SqlMap.xml beside this file): one table per VO
+-- Tables read by query/database/DataDao through iBATIS (kr/co/quamelia/eform/query/ibatis/SqlMap.xml): one table per VO
 -- of com.quamelia.hieform.db.vo, its columns the VO's properties (DiseaseVo and GermIntelliVo have none: their tables
--- hold one column, ID, that iBATIS leaves unmapped). Run once on the database of conf/dbpool.properties.
+-- hold one column, ID, that iBATIS leaves unmapped). conf/mariadb-setup.sh runs it on the database of conf/dbpool.properties.
 
-CREATE TABLE data_load_app (
+CREATE TABLE IF NOT EXISTS data_load_app (
 	L1RQBORNO VARCHAR(255),
 	L1DATE VARCHAR(255),
 	L1PICTURE VARCHAR(255),
@@ -31,7 +31,7 @@ CREATE TABLE data_load_app (
 	L1Z12AP1CREDITB VARCHAR(255)
 );
 
-CREATE TABLE hyh_data (
+CREATE TABLE IF NOT EXISTS hyh_data (
 	P1DISEASENAME VARCHAR(255),
 	P1SPECIFIED VARCHAR(255),
 	P2IDCARD VARCHAR(255),
@@ -87,7 +87,7 @@ CREATE TABLE hyh_data (
 	E1 VARCHAR(255)
 );
 
-CREATE TABLE klang_main_data (
+CREATE TABLE IF NOT EXISTS klang_main_data (
 	FOUNDATION VARCHAR(255),
 	INFORMNO VARCHAR(255),
 	VICTIM1 VARCHAR(255),
@@ -132,7 +132,7 @@ CREATE TABLE klang_main_data (
 	Ref_date VARCHAR(255)
 );
 
-CREATE TABLE klang_detail_data (
+CREATE TABLE IF NOT EXISTS klang_detail_data (
 	DFOUNDATION VARCHAR(255),
 	DINFORMNO VARCHAR(255),
 	DVICTIMNO VARCHAR(255),
@@ -188,10 +188,10 @@ CREATE TABLE klang_detail_data (
 	Ref_date VARCHAR(255)
 );
 
-CREATE TABLE disease (
+CREATE TABLE IF NOT EXISTS disease (
 	ID INT
 );
 
-CREATE TABLE germ_intelli (
+CREATE TABLE IF NOT EXISTS germ_intelli (
 	ID INT
 );
