@@ -197,7 +197,7 @@ public class EformAjaxSaveServlet extends HttpServlet {
 					for(int j = 0; j < field.getValueListCnt(); j++){
 						Value val = valueList.get(j);
 						if(val.getFormat().equals("client_native")) {
-							if(val.getValue().equals("[{\"x\":[],\"y\":[]}])") || val.getValue().length() == 0){
+							if(val.getValue().equals("[{\"x\":[],\"y\":[]}]") || val.getValue().length() == 0){
 								field.setValueList(new ArrayList<Value>());
 								result = false;
 								break;
