@@ -259,10 +259,12 @@ public class SAXParserHandler extends DefaultHandler
             else if (qName.equals("Comment")) 
             {
             	page.setComment(comment);
+            	bIsComment = false;
             } 
             else if (qName.equals("Memo")) 
             {
             	page.setMemo(memo);
+            	bIsMemo = false;
             } 
             else if (qName.equals("Field")) 
             {
@@ -312,7 +314,10 @@ public class SAXParserHandler extends DefaultHandler
         	if (bIsComment) 
         	{
         		comment.setValue(val);
-        		bIsComment = false;
+        	} 
+        	else if (bIsMemo) 
+        	{
+        		memo.setValue(val);
         	} 
         	else 
         	{

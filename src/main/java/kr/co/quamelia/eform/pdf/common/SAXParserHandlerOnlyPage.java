@@ -9,6 +9,7 @@ import kr.co.quamelia.eform.pdf.bean.Dependency;
 import kr.co.quamelia.eform.pdf.bean.Essential;
 import kr.co.quamelia.eform.pdf.bean.Field;
 import kr.co.quamelia.eform.pdf.bean.General;
+import kr.co.quamelia.eform.pdf.bean.Memo;
 import kr.co.quamelia.eform.pdf.bean.Option;
 import kr.co.quamelia.eform.pdf.bean.Page;
 import kr.co.quamelia.eform.pdf.bean.Permission;
@@ -38,6 +39,7 @@ public class SAXParserHandlerOnlyPage extends DefaultHandler {
 
 	Page page = null;
 	Comment comment = null;
+	Memo memo = null;
 	Field field = null;
 	Properties pro = null;
 	General gen = null;
@@ -51,6 +53,7 @@ public class SAXParserHandlerOnlyPage extends DefaultHandler {
 	Value val = null;
 
 	boolean bIsComment = false;
+	boolean bIsMemo = false;
 	boolean bSelectedPage = false;
 	boolean bIsContinue = false;
 	boolean bIsPrint1 = false;
@@ -145,6 +148,10 @@ public class SAXParserHandlerOnlyPage extends DefaultHandler {
 				comment = new Comment();
 				comment.setIssave(attributes.getValue(EformDefine.XML_TAG_NEW_ATTRIBUTES[47]));
 				bIsComment = true;
+			} else if (qName.equals("Memo")) {
+				memo = new Memo();
+				memo.setIssave(attributes.getValue(EformDefine.XML_TAG_NEW_ATTRIBUTES[47]));
+				bIsMemo = true;
 			}
 			bIsContinue = true;
 		} else if (qName.equals("Page")) {
@@ -187,12 +194,17 @@ public class SAXParserHandlerOnlyPage extends DefaultHandler {
 			} else if (qName.equals("Value")) {
 				if (bIsComment) {
 					comment.setValue(val);
-					bIsComment = false;
+				} else if (bIsMemo) {
+					memo.setValue(val);
 				} else {
 					field.setValue(val);
 				}
 			} else if (qName.equals("Comment")) {
 				page.setComment(comment);
+				bIsComment = false;
+			} else if (qName.equals("Memo")) {
+				page.setMemo(memo);
+				bIsMemo = false;
 			} else if (qName.equals("Field")) {
 				page.setField(field);
 			} else if (qName.equals("Page")) {
