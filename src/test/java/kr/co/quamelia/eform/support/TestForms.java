@@ -4,7 +4,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.Hashtable;
 
 import com.lowagie.text.Document;
@@ -18,6 +20,7 @@ import kr.co.quamelia.eform.api.jHybridApi;
 import kr.co.quamelia.eform.system.common.JC1DateUtil;
 import kr.co.quamelia.eform.util.HybridUtil;
 import kr.co.quamelia.eform.vo.FormVo;
+import kr.co.quamelia.eform.vo.MasterVo;
 
 /**
  * A form as the program registers one: its PDF (two A4 pages, "Sample form page n" on each) and its XML
@@ -62,6 +65,41 @@ public class TestForms {
 		ht.put("reg_id", ADMIN);
 		ht.put("company_id", company);
 		return new HybridSVAPI().setGoodsInsert(ht);
+	}
+
+	/** A company as the program adds one (HybridSVAPI.setCompany: its organisation root, code groups and form data table). */
+	public static void company(String id, String name) throws Exception {
+		TestDb.ready();
+		Hashtable<String, String> ht = new Hashtable<String, String>();
+		ht.put("company_id", id);
+		ht.put("company_name", name);
+		ht.put("address", "");
+		ht.put("email", "");
+		if (new HybridSVAPI().setCompany("I", ADMIN, ht) != 1) throw new IllegalStateException("company not added: " + id);
+	}
+
+	/**
+	 * Step step of document uaId of goodsId, saved as the merge servlet saves it (jHybridApi.setDocSave, status "1"):
+	 * the form's PDF and its XML with the text "name" filled in.
+	 */
+	public static void doc(String company, String goodsId, FormVo form, String uaId, int step, String regId, String name) throws Exception {
+		File dir = new File("target/docs/" + uaId + "_" + step);
+		dir.mkdirs();
+		File xml = new File(dir, form.getFormID() + ".xml");
+		String s = new String(Files.readAllBytes(Paths.get(form.getXMLPath())), "UTF-8");
+		Files.write(xml.toPath(), s.replaceFirst("<Value Format=\"\"></Value>", "<Value Format=\"\">" + name + "</Value>").getBytes("UTF-8"));
+		MasterVo vo = new MasterVo();
+		vo.setUaID(uaId);
+		vo.setStep(step);
+		vo.setCompanyID(company);
+		vo.setGoodsID(goodsId);
+		vo.setPdfFileName(form.getFormPath());
+		vo.setStatus("1");
+		vo.setRegID(regId);
+		ArrayList<String> xmls = new ArrayList<String>();
+		xmls.add(xml.getPath());
+		vo.setXMLFileLists(xmls);
+		if (!new jHybridApi().setDocSave(vo)) throw new IllegalStateException("document not saved: " + uaId);
 	}
 
 	public static void writePdf(File f, int pages) throws Exception {
