@@ -131,7 +131,7 @@ public class hsvQuerySub {
 		query.append("SELECT a.ua_id, a.step, a.seq, a.form_id, b.reg_date ").
 			append("\nFROM " ).append(hsvQuery.ENGINE_UA_SUB_TABLE).append(" a").
 			append("\nLEFT JOIN ").append(hsvQuery.ENGINE_UA_MASTER_TABLE).append(" b").
-			append("\n  ON a.ua_id=? AND a.step=?").
+			append("\n  ON a.ua_id=? AND a.step=? AND b.step=a.step").
 			append("\nWHERE  a.ua_id = b.ua_id").
 			append("\nORDER BY a.ua_id, a.step, a.seq");
 
@@ -186,7 +186,7 @@ public class hsvQuerySub {
 		query.append("SELECT a.ua_id, a.step, a.seq, a.form_id, b.reg_date ").
 			append("\nFROM " ).append(hsvQuery.ENGINE_UA_SUB_TABLE).append(" a").
 			append("\nLEFT JOIN ").append(hsvQuery.ENGINE_UA_MASTER_TABLE).append(" b").
-			append("\n  ON a.ua_id=? AND a.step=? And a.form_id = ?").
+			append("\n  ON a.ua_id=? AND a.step=? And a.form_id = ? AND b.step=a.step").
 			append("\nWHERE  a.ua_id = b.ua_id").
 			append("\nORDER BY a.ua_id, a.step, a.seq");
 

@@ -83,6 +83,11 @@ public class TestForms {
 	 * the form's PDF and its XML with the text "name" filled in.
 	 */
 	public static void doc(String company, String goodsId, FormVo form, String uaId, int step, String regId, String name) throws Exception {
+		doc(company, goodsId, form, uaId, step, regId, name, "");
+	}
+
+	/** As above, registered on day regDate (yyyyMMdd; "" for today). */
+	public static void doc(String company, String goodsId, FormVo form, String uaId, int step, String regId, String name, String regDate) throws Exception {
 		File dir = new File("target/docs/" + uaId + "_" + step);
 		dir.mkdirs();
 		File xml = new File(dir, form.getFormID() + ".xml");
@@ -91,6 +96,7 @@ public class TestForms {
 		MasterVo vo = new MasterVo();
 		vo.setUaID(uaId);
 		vo.setStep(step);
+		vo.setRegDate(regDate);
 		vo.setCompanyID(company);
 		vo.setGoodsID(goodsId);
 		vo.setPdfFileName(form.getFormPath());
