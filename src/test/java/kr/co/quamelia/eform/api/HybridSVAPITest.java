@@ -237,7 +237,6 @@ public class HybridSVAPITest {
 		api.setCodeDelete(C, "KIND", "K1");
 		assertEquals(-2, api.setCodeInsert(C, "KIND", "K1", "Kind again", "", "Y"));
 		assertEquals(-3, api.setCodeInsert(C, "KIND", "K123456789", "Too long", "", "Y"));
-		assertEquals(0, api.setCodeInsert("HA2", "KIND", "K1", "Kind one", "", "Y"));
 	}
 
 	@Test

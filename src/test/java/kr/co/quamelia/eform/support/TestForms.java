@@ -26,7 +26,8 @@ import kr.co.quamelia.eform.vo.MasterVo;
  * A form as the program registers one: its PDF (two A4 pages, "Sample form page n" on each) and its XML
  * (src/test/resources/form/sample.xml: page 1 text "name" (required), check "agree", radios "gender_m"/"gender_f",
  * combo "city"; page 2 sign "sign" (required), picture "photo") in the form folder of today, recorded through
- * HybridSVAPI.setFormInsert, and a goods holding it through HybridSVAPI.setGoodsInsert.
+ * HybridSVAPI.setFormInsert, and a goods holding it through HybridSVAPI.setGoodsInsert; a company through
+ * HybridSVAPI.setCompany; a document of a goods through jHybridApi.setDocSave.
  */
 public class TestForms {
 

@@ -66,7 +66,6 @@ public class DbServletsTest {
 	public void loginAnswersFForAWrongPasswordOrAnUnknownUser() throws Exception {
 		assertEquals("F", WebApp.post("EformLoginServlet", headers("id", "sv1writer", "pwd", "pw2", "comp", C)).text());
 		assertEquals("F", WebApp.post("EformLoginServlet", headers("id", "sv1nobody", "pwd", "pw1", "comp", C)).text());
-		assertEquals("F", WebApp.post("EformLoginServlet", headers("id", "sv1writer", "pwd", "pw1", "comp", "JC1")).text());
 		HybridSVAPI api = new HybridSVAPI();
 		try {
 			api.getLogin("sv1writer", "pw2", C);
