@@ -4,5 +4,7 @@ package kr.co.quamelia.pdf.text;
 /** Alignment constants; the values are OpenPDF's, which are the usual PDF library ones. */
 public interface Element {
 
+    int ALIGN_LEFT = com.lowagie.text.Element.ALIGN_LEFT;
     int ALIGN_CENTER = com.lowagie.text.Element.ALIGN_CENTER;
+    int ALIGN_RIGHT = com.lowagie.text.Element.ALIGN_RIGHT;
 }

@@ -1,7 +1,7 @@
 /* Stand-in for the maker's PDF library (kr.co.quamelia.pdf.text), written for this project over OpenPDF; not the original. */
 package kr.co.quamelia.pdf.text;
 
-/** OpenPDF's Font, made with a FontFamily; NORMAL, BOLD, ITALIC come from OpenPDF. */
+/** OpenPDF's Font, made with a FontFamily or a BaseFont; NORMAL, BOLD, ITALIC, BOLDITALIC come from OpenPDF. */
 public class Font extends com.lowagie.text.Font {
 
     public enum FontFamily {
@@ -28,5 +28,9 @@ public class Font extends com.lowagie.text.Font {
 
     public Font(FontFamily family, float size, int style, BaseColor color) {
         super(family.family, size, style, color);
+    }
+
+    public Font(kr.co.quamelia.pdf.text.pdf.BaseFont bf, float size, int style, BaseColor color) {
+        super(bf.getBaseFont(), size, style, color);
     }
 }

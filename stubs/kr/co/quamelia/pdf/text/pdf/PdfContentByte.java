@@ -32,6 +32,10 @@ public class PdfContentByte {
         cb.setColorStroke(color);
     }
 
+    public void setColorFill(BaseColor color) {
+        cb.setColorFill(color);
+    }
+
     public void setRGBColorFill(int red, int green, int blue) {
         cb.setRGBColorFill(red, green, blue);
     }
@@ -58,6 +62,10 @@ public class PdfContentByte {
 
     public void rectangle(float x, float y, float w, float h) {
         cb.rectangle(x, y, w, h);
+    }
+
+    public void circle(float x, float y, float r) {
+        cb.circle(x, y, r);
     }
 
     public void fill() {

@@ -4,7 +4,10 @@ package kr.co.quamelia.pdf.tool.xml;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 
 import com.lowagie.text.html.simpleparser.HTMLWorker;
 
@@ -22,5 +25,14 @@ public class XMLWorkerHelper {
 
     public void parseXHtml(PdfWriter writer, Document doc, InputStream in) throws IOException {
         new HTMLWorker(doc).parse(new InputStreamReader(in, StandardCharsets.UTF_8));
+    }
+
+    /** As above, reading the HTML in the given charset and taking every text's font from fontProvider. */
+    public void parseXHtml(PdfWriter writer, Document doc, InputStream in, Charset charset, XMLWorkerFontProvider fontProvider) throws IOException {
+        HTMLWorker worker = new HTMLWorker(doc);
+        Map<String, Object> props = new HashMap<String, Object>();
+        props.put("font_factory", fontProvider);
+        worker.setInterfaceProps(props);
+        worker.parse(new InputStreamReader(in, charset));
     }
 }

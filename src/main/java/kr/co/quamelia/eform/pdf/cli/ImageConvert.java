@@ -37,6 +37,20 @@ public class ImageConvert implements Runnable {
 		svapi = new EformServerAPI();		// API Constructor
 	}
 	
+	/**
+	 * PDF 를 페이지 이미지로 변환한다. 이미지는 &lt;결과 폴더&gt;/image_1/&lt;페이지&gt;.&lt;확장자&gt;
+	 * 
+	 * @param args PDF, 결과 폴더, 확장자(JPG, PNG, TIFF...), 이미지 비트 수(1, 8, 24...), DPI
+	 */
+	public static void main(String[] args) {
+		if (args.length < 5) {
+			System.out.println("Usage: ImageConvert <pdf> <result folder> <extension> <bit type> <dpi>");
+			return;
+		}
+		String sResultPath = args[1].endsWith("/") ? args[1] : args[1] + "/";
+		new ImageConvert(1, args[0], args[3], args[4], args[2], sResultPath).run();
+	}
+
 	@Override
 	public void run() {
 		try{
