@@ -62,7 +62,12 @@ public class EformServerAPI {
 		int iPageTotal = 0;
 		try {
 			for (String pdf : pdfs) {
-				iPageTotal += EformUtil.getPDFPageCount(pdf);
+				int iPage = EformUtil.getPDFPageCount(pdf);
+				if (iPage < 1) {
+					logger.error("# PDF can't be read: [" + pdf + "]");
+					return false;
+				}
+				iPageTotal += iPage;
 				streams.add(new FileInputStream(pdf));
 			}
 			File merged = new File(mergedPdf);
@@ -83,7 +88,7 @@ public class EformServerAPI {
 				}
 			}
 		}
-		return pdfs.size() > 0 && iPageTotal > 0 && EformUtil.getPDFPageCount(mergedPdf) == iPageTotal;
+		return iPageTotal > 0 && EformUtil.getPDFPageCount(mergedPdf) == iPageTotal;
 	}
 
 	/**

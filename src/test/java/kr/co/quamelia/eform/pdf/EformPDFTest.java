@@ -19,6 +19,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import kr.co.quamelia.eform.pdf.bean.HybridEForm;
 import kr.co.quamelia.eform.support.TestForms;
 
 /** The drawing rules of EformServerAPI.readPDFXMLwritePDF / EformPDF on the sample form (shapes in points from the page top). */
@@ -53,7 +54,7 @@ public class EformPDFTest {
 		return n;
 	}
 
-	static String area(PDDocument doc, int page, float x, float y, float w, float h) throws Exception {
+	public static String area(PDDocument doc, int page, float x, float y, float w, float h) throws Exception {
 		PDFTextStripperByArea s = new PDFTextStripperByArea();
 		s.addRegion("r", new Rectangle2D.Float(x, y, w, h));
 		s.extractRegions(doc.getPage(page));
@@ -95,6 +96,20 @@ public class EformPDFTest {
 			assertTrue(dark(doc, 1, 100, 100, 200, 80) > 0);		// sign on page 2
 			assertEquals(0, dark(doc, 0, 130, 135, 170, 45));		// not on page 1
 			assertTrue(dark(doc, 1, 100, 300, 120, 120) > 0);		// photo
+		}
+	}
+
+	@Test
+	public void aMissingFontFileFallsBackToABuiltInFont() throws Exception {
+		File html = tmp.newFile("page.html");
+		Files.write(html.toPath(), "<html><body><p>Plain text</p></body></html>".getBytes(StandardCharsets.UTF_8));
+		EformDocument eformdoc = new EformDocument();
+		eformdoc.putFont("Nope", new File(tmp.getRoot(), "none.ttf").getPath());
+		File pdf = new File(tmp.getRoot(), "page.pdf");
+
+		assertTrue(new EformPDF(html.getPath(), (HybridEForm) null, pdf.getPath(), eformdoc).isSuccess());
+		try (PDDocument doc = Loader.loadPDF(pdf)) {
+			assertEquals("Plain text", new PDFTextStripper().getText(doc).trim());
 		}
 	}
 }
