@@ -111,7 +111,13 @@ public class EformPDF {
 					PdfContentByte cb = stamper.getOverContent(page.getNo());
 
 					for (Field field : page.getFieldList()) {
-						drawField(cb, pagesize, field);
+						try {
+							drawField(cb, pagesize, field);
+						} catch (Exception e) {
+							// 그릴 수 없는 값은 건너뛰고 나머지 필드를 그린다.
+							e.printStackTrace();
+							logger.error("# Field [" + field.getName() + "] of page [" + page.getNo() + "] not drawn: " + e.getMessage());
+						}
 					}
 					for (Comment comment : page.getCommentList()) {
 						drawPageValues(cb, pagesize, comment.getValueList());
