@@ -84,6 +84,7 @@ public class EformFTIServletTest {
 
 		trustAll();
 		GreenMail smtp = new GreenMail(new ServerSetup(Integer.parseInt(Config.getProperty("MailSmtpPort")), "localhost", ServerSetup.PROTOCOL_SMTPS));
+		smtp.setUser(Config.getProperty("MailUser"), Config.getProperty("MailAuthId"), Config.getProperty("MailPassword"));
 		smtp.start();
 		HttpServer rfid = RfidApp.start(18080);
 		try {
