@@ -71,10 +71,7 @@ public class EformPDF {
 	private static final float TEXT_PADDING = 2f;
 
 	/** 값 형식 */
-	private static final String FORMAT_SVG_BASE64 = "image/svg;base64";
-	private static final String FORMAT_SVG = "svg";
 	private static final String FORMAT_NATIVE = "client_native";
-	private static final String FORMAT_PNG_BASE64 = "image/png;base64";
 	private static final String FORMAT_CLIENT_PNG = "client_png_base64";
 	private static final String FORMAT_CODE = "code";
 	private static final String FORMAT_VALUE = "value";
@@ -399,9 +396,9 @@ public class EformPDF {
 	 * 서명 SVG 문서: image/svg;base64, svg(SVG 또는 그 base64), client_native(선 좌표 JSON) 순서로 찾는다.
 	 */
 	private String getSVG(ArrayList<Value> values) {
-		String svg = getValue(values, FORMAT_SVG_BASE64);
+		String svg = getValue(values, EformDefine.EFORM_DATA_IMAGE_BASE64_SVG);
 		if (svg.length() == 0) {
-			svg = getValue(values, FORMAT_SVG);
+			svg = getValue(values, EformDefine.EFORM_DATA_IMAGE_SVG);
 		}
 		if (svg.length() == 0 && getValue(values, FORMAT_NATIVE).startsWith("[")) {
 			svg = JNISmartEFormAPI2.makeSvgBase64(getValue(values, FORMAT_NATIVE), "rgb(0,0,0)", "1");
@@ -423,7 +420,7 @@ public class EformPDF {
 
 	/** 그림 값 (image/png;base64 또는 client_png_base64) */
 	private String getPicture(ArrayList<Value> values) {
-		String picture = getValue(values, FORMAT_PNG_BASE64);
+		String picture = getValue(values, EformDefine.EFORM_DATA_IMAGE_BASE64_PNG);
 		if (picture.length() == 0) {
 			picture = getValue(values, FORMAT_CLIENT_PNG);
 		}
