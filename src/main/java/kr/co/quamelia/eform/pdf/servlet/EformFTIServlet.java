@@ -575,7 +575,7 @@ public class EformFTIServlet extends HttpServlet {
 	        String sImageNameDefault = JC1FileUtil.getFileNameWithoutExtension( sPdfPathInput );
 	        String jpgFilename = UUID.randomUUID().toString();
 	        
-	        String strURL = hyhdocno + "_" + cusno + "/Merge/" + jpgFilename + "_1.JPG";
+	        String strURL = "using/" + company_id + "/" + hyhdocno + "_" + cusno + "/Merge/" + jpgFilename + "_1.JPG";
 	        
 	        
 	        EformServerAPI svapi = new EformServerAPI();

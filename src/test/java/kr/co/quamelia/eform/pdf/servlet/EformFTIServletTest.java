@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -13,9 +12,6 @@ import java.util.regex.Pattern;
 
 import javax.mail.Multipart;
 import javax.mail.internet.MimeMessage;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -23,16 +19,15 @@ import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Test;
 
 import com.icegreen.greenmail.util.GreenMail;
-import com.icegreen.greenmail.util.ServerSetup;
 import com.sun.net.httpserver.HttpServer;
 
 import jrfid.RfidApp;
 import kr.co.quamelia.dbpool.JC1QueryDo;
 import kr.co.quamelia.eform.support.TestForms;
 import kr.co.quamelia.eform.support.WebApp;
-import kr.co.quamelia.eform.system.common.Config;
 import kr.co.quamelia.eform.system.property.EformPropertyList;
 import kr.co.quamelia.eform.vo.FormVo;
+import smtp.MailServer;
 
 /** Job 18: the FTI invoice filled from the database, merged, imaged, registered, mailed, and told to the RFID app. */
 public class EformFTIServletTest {
@@ -56,17 +51,6 @@ public class EformFTIServletTest {
 		Files.write(new File(form.getXMLPath()).toPath(), xml.getBytes(StandardCharsets.UTF_8));
 	}
 
-	/** The SMTPS stand-in's certificate is its own: trust it in this JVM. */
-	static void trustAll() throws Exception {
-		SSLContext ctx = SSLContext.getInstance("TLS");
-		ctx.init(null, new TrustManager[] {new X509TrustManager() {
-			public void checkClientTrusted(X509Certificate[] c, String a) {}
-			public void checkServerTrusted(X509Certificate[] c, String a) {}
-			public X509Certificate[] getAcceptedIssuers() { return new X509Certificate[0]; }
-		}}, null);
-		SSLContext.setDefault(ctx);
-	}
-
 	@Test
 	public void invoiceIsFilledMergedImagedRegisteredMailedAndTold() throws Exception {
 		writeInvoiceXml(TestForms.register("FTI", FORM));
@@ -82,10 +66,8 @@ public class EformFTIServletTest {
 			JC1QueryDo.setSqlExecute("test", "hsv", s[0], types, java.util.Arrays.copyOfRange(s, 1, s.length));
 		}
 
-		trustAll();
-		GreenMail smtp = new GreenMail(new ServerSetup(Integer.parseInt(Config.getProperty("MailSmtpPort")), "localhost", ServerSetup.PROTOCOL_SMTPS));
-		smtp.setUser(Config.getProperty("MailUser"), Config.getProperty("MailAuthId"), Config.getProperty("MailPassword"));
-		smtp.start();
+		// the mail stand-in, trusted through the trust store that surefire's argLine gives this JVM, as jetty:run-forked does
+		GreenMail smtp = MailServer.start();
 		HttpServer rfid = RfidApp.start(18080);
 		try {
 			WebApp.post("EformFTIServlet", null, "docno", "INV100", "cusno", "C100", "cid", "FTI", "param", "Z1^^C9^^RF42");
@@ -114,6 +96,7 @@ public class EformFTIServletTest {
 			Map<String, String> call = RfidApp.received.get(0);
 			assertEquals("Z1", call.get("basezone"));
 			assertEquals("RF42", call.get("rfidcode"));
+			assertTrue(call.get("url"), new File(EformPropertyList.EFORM_DOCUMENT_PATH + call.get("url")).isFile());
 		} finally {
 			rfid.stop(0);
 			smtp.stop();
