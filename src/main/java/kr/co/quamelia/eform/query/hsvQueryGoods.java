@@ -146,7 +146,7 @@ public class hsvQueryGoods {
 					"setGoodsDelete",
 					"hsv",
 					new StringBuilder().append("SELECT 1 FROM ").append(hsvQuery.ENGINE_UA_MASTER_TABLE)
-							.append(" WHERE goods_id=?").toString(), paramType, paramValue);
+							.append(" WHERE goods_id=? AND reg_id=?").toString(), paramType, paramValue);
 			if ((al != null) && (al.size() > 0)) {
 				al.clear();
 				throw new Exception(EformPropertyList.MESSAGE.MSG_GOODS_USED_CAN_NOT_DELETE);

@@ -29,6 +29,7 @@ public class EformAPIParser {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new Exception(e.getMessage());
 		}
 	}
 	

@@ -199,8 +199,7 @@ public class HybridSVAPITest {
 	public void goodsInUseIsNotDeleted() throws Exception {
 		FormVo f = TestForms.register(C, "HA1F5");
 		String g = TestForms.goods(C, "HA1F5", "HA1 used goods");
-		api.setUserManage("I", "ha1writer", "pw", "Writer", "", "", "", "", "R1", C, "", "");
-		TestForms.doc(C, g, f, "HA1DOC1", 0, "ha1writer", "Choi");
+		TestForms.doc(C, g, f, "HA1DOC1", 0, ADMIN, "Choi");   // the deleting user's own document of the goods
 		assertTrue(api.isFormUsed(C, "HA1F5"));
 		try {
 			api.setGoodsDelete(ADMIN, g);

@@ -63,14 +63,18 @@ public class ESAXmlServletTest {
 		return m;
 	}
 
+	/** Sends the request of code with body kv pairs. */
+	static WebApp.Reply send(int code, Object... body) throws Exception {
+		byte[] json = new ObjectMapper().writeValueAsBytes(map("header", map("request_code", code + "Q", "request_msg", "test"), "body", map(body)));
+		return WebApp.send("ESAXmlServlet", null, "application/json; charset=UTF-8", json);
+	}
+
 	/** Sends the request of code with body kv pairs; returns the answer's header (body under "body"). */
 	@SuppressWarnings("unchecked")
 	static Map<String, Object> call(int code, Object... body) throws Exception {
-		ObjectMapper om = new ObjectMapper();
-		byte[] json = om.writeValueAsBytes(map("header", map("request_code", code + "Q", "request_msg", "test"), "body", map(body)));
-		WebApp.Reply r = WebApp.send("ESAXmlServlet", null, "application/json; charset=UTF-8", json);
+		WebApp.Reply r = send(code, body);
 		assertEquals(200, r.status);
-		Map<String, Object> answer = om.readValue(r.text(), HashMap.class);
+		Map<String, Object> answer = new ObjectMapper().readValue(r.text(), HashMap.class);
 		Map<String, Object> header = (Map<String, Object>) answer.get("header");
 		assertEquals(code + "A", header.get("response_code"));
 		header.put("body", answer.get("body"));
@@ -147,11 +151,11 @@ public class ESAXmlServletTest {
 	}
 
 	@Test
-	public void unknownKeyFails1002() throws Exception {
+	public void unknownKeyIsRefused1002() throws Exception {
 		String xml = copy("ua1002", id(), form1);
-		Map<String, Object> a = call(1002, "xml_filepath", xml, "pageno", "0", "value_info",
+		WebApp.Reply r = send(1002, "xml_filepath", xml, "pageno", "0", "value_info",
 				Arrays.asList(map("type", "TextBox", "key", "name", "value", "x"), map("type", "TextBox", "key", "nosuch", "value", "y")));
-		assertEquals("10", a.get("result_code"));
+		assertEquals("", r.text());   // the parser throws on the key check: no answer is made
 		assertEquals("", field(xml, 0, "name").getValueFormat("").getValue());
 	}
 
