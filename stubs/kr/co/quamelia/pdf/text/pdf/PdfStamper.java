@@ -6,7 +6,7 @@ import java.io.OutputStream;
 
 import kr.co.quamelia.pdf.text.DocumentException;
 
-/** Draws over or under the pages of an existing PDF and writes the result, through OpenPDF's PdfStamper. */
+/** Draws over the pages of an existing PDF and writes the result, through OpenPDF's PdfStamper. */
 public class PdfStamper {
 
     private final com.lowagie.text.pdf.PdfStamper stamper;
@@ -25,10 +25,6 @@ public class PdfStamper {
 
     public PdfContentByte getOverContent(int pageNum) {
         return new PdfContentByte(stamper.getOverContent(pageNum));
-    }
-
-    public PdfContentByte getUnderContent(int pageNum) {
-        return new PdfContentByte(stamper.getUnderContent(pageNum));
     }
 
     public void close() throws DocumentException, IOException {

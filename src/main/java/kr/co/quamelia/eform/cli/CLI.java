@@ -270,9 +270,13 @@ public class CLI {
             			System.out.print("[Query(ele_name=value)] : ");
             			String query = stdin.readLine();
             			ArrayList al = hsvQueryFormData.getSearchFormData(c_id, query);
-            			if (al != null) {
-            				for (int i = 0; i < al.size(); i++) {
-            					System.out.println(String.join("\t", (String[]) al.get(i)));
+            			if (al != null && al.size() > 0) {
+            				int len = al.size();
+            				String[] arr_l = null;
+            				for (int i = 0; i < len; i++) {
+            					arr_l = (String[])al.get(0);
+            					al.remove(0);
+            					System.out.println(String.join("\t", arr_l));
             				}
             			}
             		} catch (Exception e) {

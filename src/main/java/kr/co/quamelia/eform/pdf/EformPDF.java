@@ -73,8 +73,6 @@ public class EformPDF {
 	/** 값 형식 */
 	private static final String FORMAT_NATIVE = "client_native";
 	private static final String FORMAT_CLIENT_PNG = "client_png_base64";
-	private static final String FORMAT_CODE = "code";
-	private static final String FORMAT_VALUE = "value";
 
 	private EformDocument eformdoc = null;
 
@@ -221,8 +219,8 @@ public class EformPDF {
 		String type = field.getType();
 
 		if (type.equals(EformDefine.XML_TAG_TYPE_LIST[EformDefine.XML_TAG_TYPE_TEXTBOX])
-				|| type.equals(EformDefine.XML_TAG_TYPE_LIST[7])		// MaskingBox
-				|| type.equals(EformDefine.XML_TAG_TYPE_LIST[8])) {		// TimestampBox
+				|| type.equals(EformDefine.XML_TAG_TYPE_LIST[EformDefine.XML_TAG_TYPE_MASKINGBOX])
+				|| type.equals(EformDefine.XML_TAG_TYPE_LIST[EformDefine.XML_TAG_TYPE_TIMESTAMPBOX])) {
 			drawText(cb, box, maskText(getValue(values, ""), option), attr, option);
 		} else if (type.equals(EformDefine.XML_TAG_TYPE_LIST[EformDefine.XML_TAG_TYPE_COMBOBOX])) {
 			drawText(cb, box, getComboText(values, option), attr, option);
@@ -431,8 +429,8 @@ public class EformPDF {
 	 * ComboBox 에 보일 글자: "value" 값, 없으면 "code" 값과 같은 ItemValue 의 Item 글자.
 	 */
 	private String getComboText(ArrayList<Value> values, Option option) {
-		String text = getValue(values, FORMAT_VALUE);
-		String code = getValue(values, FORMAT_CODE);
+		String text = getValue(values, EformDefine.EFORM_DATA_COMBOBOX_VALUE);
+		String code = getValue(values, EformDefine.EFORM_DATA_COMBOBOX_CODE);
 		if (text.length() == 0 && code.length() > 0 && option.getItem() != null && option.getItemvalue() != null) {
 			String[] items = option.getItem().split("\\" + EformDefine.XML_TAG_SPLIT);
 			String[] itemvalues = option.getItemvalue().split("\\" + EformDefine.XML_TAG_SPLIT);

@@ -115,7 +115,7 @@ public class EformServerAPI {
 	 * @param type 이미지 비트 수 (1, 8, 24, ...)
 	 * @param dpi 해상도
 	 * @param filename 파일 이름 바탕: 페이지마다 &lt;filename&gt;_&lt;페이지&gt;.&lt;extension&gt;
-	 * @param isMultiPage true 면 모든 페이지를 파일 하나(&lt;filename&gt;.&lt;extension&gt;, TIFF 는 여러 페이지)로 만든다.
+	 * @param isMultiPage 부르는 곳은 모두 false (페이지마다 파일 하나)
 	 * @param pagefilename null 이면 모든 페이지, 아니면 페이지 번호(1부터) - 파일 이름(확장자 없이)에 적힌 페이지만 그 이름으로
 	 * @return 모든 이미지를 만들었으면 true
 	 */
@@ -134,7 +134,6 @@ public class EformServerAPI {
 		new File(sSavePath).mkdirs();
 
 		try {
-			List<byte[]> streamList = new ArrayList<byte[]>();
 			bResult = true;
 			for (int i = 1; i <= iPage; i++) {
 				String target = null;
@@ -156,14 +155,9 @@ public class EformServerAPI {
 				}
 				byte[] image = Base64Coder.decodeLines(content);
 
-				if (isMultiPage) {
-					streamList.add(image);
-				} else if (!ImageHandler.getInstance().resizeStreamImageByPercentToFile(image, "PNG", target + "." + extension, type, quality, percent, dpi)) {
+				if (!ImageHandler.getInstance().resizeStreamImageByPercentToFile(image, "PNG", target + "." + extension, type, quality, percent, dpi)) {
 					bResult = false;
 				}
-			}
-			if (isMultiPage) {
-				bResult = bResult && new EformImage().convertPdfToImageFileSetPageWithMulti(streamList, extension, type, sSavePath + filename, dpi);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -12,9 +12,6 @@ public class EformServiceVo {
 	private String result_msg=null;
 	private List<ResponseBodyValueInfoVo> value_info=new ArrayList<ResponseBodyValueInfoVo>();
 
-	public boolean isSuccess() {
-		return success;
-	}
 	public void setSuccess(boolean success) {
 		this.success = success;
 	}

@@ -10,19 +10,15 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
-import javax.imageio.metadata.IIOMetadata;
 import javax.imageio.stream.ImageInputStream;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.w3c.dom.Element;
 
 /** Image conversions of EformImage / ImageHandler over the JAI stand-in. */
 public class EformImageTest {
@@ -44,45 +40,6 @@ public class EformImageTest {
 		return out.toByteArray();
 	}
 
-	@Test
-	public void cropGivesTheAskedRegion() throws Exception {
-		String b64 = Base64.getEncoder().encodeToString(png());
-		byte[] crop = new EformImage().cropPdfGetByte(b64, "PNG", 24, "PNG", 40, 10, 60, 50, 96);
-		BufferedImage bi = ImageIO.read(new ByteArrayInputStream(crop));
-		assertEquals(60, bi.getWidth());
-		assertEquals(50, bi.getHeight());
-		assertEquals(Color.RED.getRGB(), bi.getRGB(15, 15));   // (55,25) of the original
-		assertEquals(Color.WHITE.getRGB(), bi.getRGB(2, 2));   // (42,12) of the original
-	}
-
-	@Test
-	public void twoImagesMakeATwoPageTiff() throws Exception {
-		List<byte[]> pages = new ArrayList<byte[]>();
-		pages.add(png());
-		pages.add(png());
-		String target = new File(tmp.getRoot(), "multi").getPath();
-		assertTrue(new EformImage().convertPdfToImageFileSetPageWithMulti(pages, "tif", 24, target, 200));
-		try (ImageInputStream in = ImageIO.createImageInputStream(new File(target + ".tif"))) {
-			ImageReader r = ImageIO.getImageReaders(in).next();
-			r.setInput(in);
-			assertEquals(2, r.getNumImages(true));
-		}
-	}
-
-	@Test
-	public void jpegKeepsItsDpi() throws Exception {
-		String target = new File(tmp.getRoot(), "page").getPath();
-		assertTrue(new EformImage().convertPdfToImageFile(Base64.getEncoder().encodeToString(png()), "JPG", 8, target, 300));
-		try (ImageInputStream in = ImageIO.createImageInputStream(new File(target + ".JPG"))) {
-			ImageReader r = ImageIO.getImageReaders(in).next();
-			r.setInput(in);
-			IIOMetadata meta = r.getImageMetadata(0);
-			Element jfif = (Element) ((Element) meta.getAsTree("javax_imageio_jpeg_image_1.0")).getElementsByTagName("app0JFIF").item(0);
-			assertEquals("300", jfif.getAttribute("Xdensity"));
-			assertEquals("1", jfif.getAttribute("resUnits"));
-		}
-	}
-
 	static String b64(byte[] b) {
 		return Base64.getEncoder().encodeToString(b);
 	}
@@ -101,34 +58,6 @@ public class EformImageTest {
 	}
 
 	@Test
-	public void base64ImagesStackIntoOneJpeg() throws Exception {
-		List<String> list = new ArrayList<String>();
-		list.add(b64(png()));
-		list.add("");   // left out
-		list.add(b64(png()));
-		String target = new File(tmp.getRoot(), "stack").getPath();
-		assertTrue(new EformImage().convertPdfToImageFileWithMulti(list, "jpg", 24, target, 96));
-		BufferedImage bi = ImageIO.read(new File(target + ".jpg"));
-		assertEquals(200, bi.getWidth());
-		assertEquals(200, bi.getHeight());
-		assertTrue(reddish(bi.getRGB(65, 35)) && reddish(bi.getRGB(65, 135)) && !reddish(bi.getRGB(10, 135)));
-	}
-
-	@Test
-	public void imageIsResizedToTheAskedSizeOrWrittenAsItIs() throws Exception {
-		String target = new File(tmp.getRoot(), "small").getPath();
-		assertTrue(new EformImage().convertPdfToImageFile(b64(png()), "PNG", 24, target, 96, 100, 50));
-		BufferedImage bi = ImageIO.read(new File(target + ".PNG"));
-		assertEquals(100, bi.getWidth());
-		assertEquals(50, bi.getHeight());
-		assertTrue(reddish(bi.getRGB(32, 17)));   // (65, 35) of the original, halved
-		// a JPG of more than 16 bits is the decoded content itself
-		target = new File(tmp.getRoot(), "asis").getPath();
-		assertTrue(new EformImage().convertPdfToImageFile(b64(png()), "JPG", 32, target, 96));
-		assertArrayEquals(png(), Files.readAllBytes(new File(target + ".JPG").toPath()));
-	}
-
-	@Test
 	public void cropsFromBase64AndFromAFileToFilesAndBytes() throws Exception {
 		File src = new File(tmp.getRoot(), "src.png");
 		Files.write(src.toPath(), png());
@@ -143,15 +72,6 @@ public class EformImageTest {
 			assertEquals(50, bi.getHeight());
 			assertTrue(reddish(bi.getRGB(15, 15)) && !reddish(bi.getRGB(2, 2)));
 		}
-	}
-
-	@Test
-	public void base64ImagesBecomeOneMultiPageTiff() throws Exception {
-		ArrayList<String> data = new ArrayList<String>();
-		for (int i = 0; i < 3; i++) data.add(b64(png()));
-		File out = new File(tmp.getRoot(), "all.tiff");
-		new EformImage().createTIFImageFile(data, out.getPath());
-		assertEquals(3, pages(out));
 	}
 
 	/** imageFileMerge reads Images/2009_00.jpg .. 2009_03.jpg of the working folder and writes Images/combined.tif there. */

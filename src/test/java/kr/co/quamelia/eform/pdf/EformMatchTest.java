@@ -21,6 +21,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import kr.co.quamelia.eform.support.TestForms;
+
 /** EformMatch: watermarks (text from a CSV table, image, SVG strokes), an image page and HTML to PDF, read back with PDFBox. */
 public class EformMatchTest {
 
@@ -42,7 +44,7 @@ public class EformMatchTest {
 
 	File pdf(int pages) throws Exception {
 		File f = file("in.pdf");
-		Files.write(f.toPath(), PdfLibraryTest.pdf(pages));
+		TestForms.writePdf(f, pages);
 		return f;
 	}
 

@@ -6,6 +6,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import javax.crypto.BadPaddingException;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -34,9 +36,17 @@ public class AseEnDecryptFileUtilTest {
 		assertArrayEquals(data, Files.readAllBytes(new File(dec).toPath()));
 	}
 
-	@Test(expected = Exception.class)
-	public void aKeyShorterThanItsSizeIsRefused() throws Exception {
+	@Test
+	public void aWrongKeyFailsOnThePadding() throws Exception {
 		File org = tmp.newFile("a.txt");
-		AseEnDecryptFileUtil.getInstance().encrypt(org.getPath(), org.getPath() + ".enc", "short", AseEnDecryptFileUtil.ENCRYPT_SIZE_128);
+		Files.write(org.toPath(), "some text to hide".getBytes("UTF-8"));
+		AseEnDecryptFileUtil util = AseEnDecryptFileUtil.getInstance();
+		util.encrypt(org.getPath(), org.getPath() + ".enc", FileEnDecrytor5.enDecrytKey, AseEnDecryptFileUtil.ENCRYPT_SIZE_256);
+		try {
+			util.decrypt(org.getPath() + ".enc", org.getPath() + ".dec", "0123456789abcdef0123456789abcdef", AseEnDecryptFileUtil.ENCRYPT_SIZE_256);
+			fail();
+		} catch (Exception e) {
+			assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof BadPaddingException);
+		}
 	}
 }

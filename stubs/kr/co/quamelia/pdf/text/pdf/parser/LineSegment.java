@@ -2,7 +2,7 @@
 package kr.co.quamelia.pdf.text.pdf.parser;
 
 /**
- * A line between two points in user space (baseline, ascent or descent line of a text chunk).
+ * A line between two points in user space (baseline or ascent line of a text chunk).
  */
 public class LineSegment {
 

@@ -53,8 +53,7 @@ public class PdfReaderContentParser {
 		private final StringBuilder text = new StringBuilder();
 		private PDFont font;
 		private float ascent;
-		private float descent;
-		private Point2D start, end, ascentStart, ascentEnd, descentStart, descentEnd;
+		private Point2D start, end, ascentStart, ascentEnd;
 		private Point2D current = new Point2D.Float();
 
 		PageEngine(PDPage page, RenderListener listener) {
@@ -88,8 +87,7 @@ public class PdfReaderContentParser {
 			} catch (IOException | RuntimeException e) {
 				color = Color.BLACK;
 			}
-			listener.renderText(new TextRenderInfo(text.toString(), line(start, end), line(ascentStart, ascentEnd),
-					line(descentStart, descentEnd), font, color));
+			listener.renderText(new TextRenderInfo(text.toString(), line(start, end), line(ascentStart, ascentEnd), font, color));
 		}
 
 		/** Glyph by glyph: keeps the text and the start and end of the lines (Type 3 glyph procedures are not run). */
@@ -99,20 +97,14 @@ public class PdfReaderContentParser {
 				font = glyphFont;
 				PDFontDescriptor fd = glyphFont.getFontDescriptor();
 				ascent = fd == null ? 0 : fd.getAscent();
-				descent = fd == null ? 0 : fd.getDescent();
 				if (ascent == 0) {
 					ascent = glyphFont.getBoundingBox().getUpperRightY();
-				}
-				if (descent == 0) {
-					descent = glyphFont.getBoundingBox().getLowerLeftY();
 				}
 				// glyph space to text space (1/1000, except for Type 3 fonts)
 				float scale = glyphFont instanceof PDType3Font ? glyphFont.getFontMatrix().getScaleY() : 0.001f;
 				ascent *= scale;
-				descent *= scale;
 				start = trm.transformPoint(0, 0);
 				ascentStart = trm.transformPoint(0, ascent);
-				descentStart = trm.transformPoint(0, descent);
 			}
 			String unicode = glyphFont.toUnicode(code);
 			if (unicode != null) {
@@ -121,7 +113,6 @@ public class PdfReaderContentParser {
 			float w = displacement.getX();
 			end = trm.transformPoint(w, 0);
 			ascentEnd = trm.transformPoint(w, ascent);
-			descentEnd = trm.transformPoint(w, descent);
 		}
 
 		private static LineSegment line(Point2D from, Point2D to) {

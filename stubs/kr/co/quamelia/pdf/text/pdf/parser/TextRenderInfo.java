@@ -13,15 +13,13 @@ public class TextRenderInfo {
 	private final String text;
 	private final LineSegment baseline;
 	private final LineSegment ascentLine;
-	private final LineSegment descentLine;
 	private final DocumentFont font;
 	private final Color fillColor;
 
-	TextRenderInfo(String text, LineSegment baseline, LineSegment ascentLine, LineSegment descentLine, PDFont font, Color fillColor) {
+	TextRenderInfo(String text, LineSegment baseline, LineSegment ascentLine, PDFont font, Color fillColor) {
 		this.text = text;
 		this.baseline = baseline;
 		this.ascentLine = ascentLine;
-		this.descentLine = descentLine;
 		this.font = new DocumentFont(font);
 		this.fillColor = fillColor;
 	}
@@ -38,11 +36,6 @@ public class TextRenderInfo {
 	/** @return the baseline moved up by the font's ascent */
 	public LineSegment getAscentLine() {
 		return ascentLine;
-	}
-
-	/** @return the baseline moved down by the font's descent */
-	public LineSegment getDescentLine() {
-		return descentLine;
 	}
 
 	public DocumentFont getFont() {

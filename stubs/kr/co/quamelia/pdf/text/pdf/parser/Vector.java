@@ -10,8 +10,6 @@ public class Vector {
 	public static final int I1 = 0;
 	/** index of y */
 	public static final int I2 = 1;
-	/** index of the third (homogeneous) value */
-	public static final int I3 = 2;
 
 	private final float[] vals;
 

@@ -30,44 +30,23 @@ public class ItemInfo {
 	public void setFormtype(String formtype) {
 		this.formtype = formtype;
 	}
-	public String getLabel() {
-		return label;
-	}
 	public void setLabel(String label) {
 		this.label = label;
-	}
-	public String getCheck() {
-		return check;
 	}
 	public void setCheck(String check) {
 		this.check = check;
 	}
-	public String getFontname() {
-		return fontname;
-	}
 	public void setFontname(String fontname) {
 		this.fontname = fontname;
-	}
-	public int getFontsize() {
-		return fontsize;
 	}
 	public void setFontsize(int fontsize) {
 		this.fontsize = fontsize;
 	}
-	public int getPagenum() {
-		return pagenum;
-	}
 	public void setPagenum(int pagenum) {
 		this.pagenum = pagenum;
 	}
-	public int getX() {
-		return x;
-	}
 	public void setX(int x) {
 		this.x = x;
-	}
-	public int getY() {
-		return y;
 	}
 	public void setY(int y) {
 		this.y = y;

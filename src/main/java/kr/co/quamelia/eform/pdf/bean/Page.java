@@ -82,9 +82,6 @@ public class Page {
 	public ArrayList<Comment> getCommentList() {
 		return commentList;
 	}
-	public void setCommentList(ArrayList<Comment> commentList) {
-		this.commentList = commentList;
-	}
 	public Comment getComment(int idx) {
 		try {
 			return commentList.get(idx);
@@ -100,9 +97,6 @@ public class Page {
 	}
 	public ArrayList<Memo> getMemoList() {
 		return memoList;
-	}
-	public void setMemoList(ArrayList<Memo> memoList) {
-		this.memoList = memoList;
 	}
 	public Memo getMemo(int idx) {
 		try {

@@ -23,12 +23,6 @@ public class SVGInfo {
 	public void setHeight(String height) {
 		this.height = height;
 	}
-	public ArrayList<Polyline> getPolylineList() {
-		return polylineList;
-	}
-	public void setPolylineList(ArrayList<Polyline> polylineList) {
-		this.polylineList = polylineList;
-	}
 	public Polyline getPolyline(int idx) {
 		try {
 			return polylineList.get(idx);

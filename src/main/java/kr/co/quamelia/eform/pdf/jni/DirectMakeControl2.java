@@ -29,6 +29,7 @@ import kr.co.quamelia.eform.system.common.EformUtil;
 import kr.co.quamelia.eform.system.property.EformProperties;
 import kr.co.quamelia.eform.system.property.EformPropertyList;
 import kr.co.quamelia.eform.util.HybridUtil;
+import kr.co.quamelia.eform.vo.FormVo;
 import kr.co.quamelia.pdf.text.pdf.codec.Base64;
 
 public class DirectMakeControl2 {
@@ -54,7 +55,7 @@ public class DirectMakeControl2 {
 		String sResult = "";
 		
 		jHybridApi api = new jHybridApi();
-		kr.co.quamelia.eform.vo.FormVo listForm = api.getFormInfo(company_id, docno);
+		FormVo listForm = api.getFormInfo(company_id, docno);
 		
 		String temp = JC1FileUtil.getFilePath(org_pdf_path);
 		
