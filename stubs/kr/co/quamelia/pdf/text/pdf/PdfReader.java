@@ -44,10 +44,6 @@ public class PdfReader {
         return toRectangle(reader.getPageSizeWithRotation(index));
     }
 
-    public int getPageRotation(int index) {
-        return reader.getPageRotation(index);
-    }
-
     public int getXrefSize() {
         return reader.getXrefSize();
     }

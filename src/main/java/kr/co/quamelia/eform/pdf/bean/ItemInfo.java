@@ -18,9 +18,6 @@ public class ItemInfo {
 	private int width = 0;
 	private int height = 0;
 
-	public String getId() {
-		return id;
-	}
 	public void setId(String id) {
 		this.id = id;
 	}
@@ -51,14 +48,8 @@ public class ItemInfo {
 	public void setY(int y) {
 		this.y = y;
 	}
-	public int getWidth() {
-		return width;
-	}
 	public void setWidth(int width) {
 		this.width = width;
-	}
-	public int getHeight() {
-		return height;
 	}
 	public void setHeight(int height) {
 		this.height = height;

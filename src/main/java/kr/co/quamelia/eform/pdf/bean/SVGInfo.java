@@ -11,14 +11,8 @@ public class SVGInfo {
 	private String height = "";
 	private ArrayList<Polyline> polylineList = new ArrayList<Polyline>();
 
-	public String getWidth() {
-		return width;
-	}
 	public void setWidth(String width) {
 		this.width = width;
-	}
-	public String getHeight() {
-		return height;
 	}
 	public void setHeight(String height) {
 		this.height = height;
