@@ -34,8 +34,9 @@ public class MailServer {
 				StringBuilder line = new StringBuilder("[MailServer] to");
 				for (Address a : mails[seen].getAllRecipients()) line.append(' ').append(a);
 				line.append(", subject ").append(mails[seen].getSubject()).append(", attachments");
-				if (mails[seen].getContent() instanceof Multipart) {
-					Multipart parts = (Multipart) mails[seen].getContent();
+				Object content = mails[seen].getContent();
+				if (content instanceof Multipart) {
+					Multipart parts = (Multipart) content;
 					for (int i = 0; i < parts.getCount(); i++)
 						if (parts.getBodyPart(i).getFileName() != null) line.append(' ').append(parts.getBodyPart(i).getFileName());
 				}
