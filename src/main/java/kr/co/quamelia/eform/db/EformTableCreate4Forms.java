@@ -36,6 +36,11 @@ public class EformTableCreate4Forms {
   
         int setCnt = 0;
         
+        if(!isPlainName(form_id) || !isPlainName(ver)) {
+            logger.error("setFormTableCreate : invalid form_id or ver");
+            return setCnt;
+        }
+        
         // 해당 버전의 전자문서 table(FormID_Version) 생성 및 해당 table에 element_name column추가
         query.append("CREATE TABLE ").append(form_id).append("_").append(ver).append(" (")
             .append("\n goods_id varchar2(20)")
@@ -49,6 +54,7 @@ public class EformTableCreate4Forms {
                     
                     vo = al.get(0);
                     al.remove(0);
+                    if(!isPlainName(vo.getElementName())) throw new Exception("setFormTableCreate : invalid element name");
                     query.append("\n,").append(vo.getElementName()).append(" varchar2(1024)");
                 }
                 
@@ -63,6 +69,18 @@ public class EformTableCreate4Forms {
         }
         
         return setCnt;
+    }
+    
+    /**
+     * table/column 이름으로 사용 가능한 문자(문자, 숫자, _, $, #)만 포함되어 있는지 확인
+     */
+    private static boolean isPlainName(String s) {
+        if(s == null || s.length() == 0) return false;
+        for(int i=0; i<s.length(); i++) {
+            char c = s.charAt(i);
+            if(!Character.isLetterOrDigit(c) && c != '_' && c != '$' && c != '#') return false;
+        }
+        return true;
     }
     
 
