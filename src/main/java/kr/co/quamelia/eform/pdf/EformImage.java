@@ -535,6 +535,8 @@ public class EformImage {
 			
 		} catch (Exception e) {
 			System.out.println("Exception --" + e);
+			e.printStackTrace();
+			logger.error(e.getMessage());
 		} finally {
 			if (out != null)
 				try {
@@ -583,6 +585,7 @@ public class EformImage {
 	                PlanarImage op = new NullOpImage(decoder.decodeAsRenderedImage(page), null, null, 2);
 	                images.add(op.getAsBufferedImage());
 	            }
+	            ss.close();
 	        }
 	        
 	        System.out.println("TIFFEncodeParam");
@@ -597,6 +600,8 @@ public class EformImage {
 	        
 		} catch (Exception e) {
 			System.out.println("Exception " + e.getMessage());
+			e.printStackTrace();
+			logger.error(e.getMessage());
 		}
 
 	}
