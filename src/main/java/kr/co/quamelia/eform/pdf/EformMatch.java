@@ -203,17 +203,20 @@ public class EformMatch {
             if (reader != null) {
                 iPageTotalNum = reader.getNumberOfPages();
                 
-                writer = PdfWriter.getInstance(document, new FileOutputStream(newpdf));
+                PdfWriter pdfWriter = PdfWriter.getInstance(document, new FileOutputStream(newpdf));
                 document.open();
                 for(int i=1 ; i <= iPageTotalNum ; i++) {
-                    page = writer.getImportedPage(reader, i);
+                    page = pdfWriter.getImportedPage(reader, i);
                     instance = Image.getInstance(page);
                     document.add(instance);
                     byteToString = svgdata;
                     int iStart = byteToString.indexOf("<svg");
                     int iEnd = byteToString.lastIndexOf("/svg>");
                     byteToString = byteToString.substring(iStart, iEnd + "/svg>".length());
-                    addSVGDrawing(byteToString, reader.getPageSize(i).getHeight(), false);
+                    synchronized (EformMatch.class) {
+                        writer = pdfWriter;
+                        addSVGDrawing(byteToString, reader.getPageSize(i).getHeight(), false);
+                    }
                     document.newPage();
                 }					
             }
@@ -325,7 +328,7 @@ public class EformMatch {
         }
     }
     
-    public static void createPdf(InputStream is, OutputStream os, EformDocument eformdoc) {
+    public static synchronized void createPdf(InputStream is, OutputStream os, EformDocument eformdoc) {
         Document document = new Document(PageSize.A4,
                 eformdoc.getMarginLeft(), eformdoc.getMarginRight(), eformdoc.getMarginTop(), eformdoc.getMarginBottom());
         
