@@ -63,7 +63,7 @@ public class Polyline {
 	
 	public Point getPoint(int idx) {
 		try{
-			return (Point)pointList.get(idx);
+			return (Point)getPointList().get(idx);
 		}catch(Exception e){
 			return null;
 		}
