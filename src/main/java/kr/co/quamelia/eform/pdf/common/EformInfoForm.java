@@ -1436,6 +1436,7 @@ public class EformInfoForm {
 									if (sTextInfoText.trim().startsWith("HS")){
 										sHSEFPC = EformUtil.splitHSEFPC(sTextInfoText.trim());
 										alPdfTextInfo.remove(k);
+										k--;
 										
 										bIsHSEFPC = true;
 										continue;

@@ -154,6 +154,21 @@ public class EformInfoFormTest {
 		SmartEForm form = new EformInfoForm().getSearchImageAndTextPDFInfoNew(f.getPath(), new EformParser().getDpjc1ToBean(xml));
 		assertEquals("1[]: S_01003_Y_01003 SignBox 100,122,120,20 사용 S_01001_N_01001; S_01002_Y_01002 SignBox 102,212,54,30 사용 ;\n", describe(form));
 		assertEquals("dpjc1.pdf", form.getDocument(0).getFile());
+		// with page codes (IdRoleApply): the page code read before the first marker leaves that marker its box
+		File c = tmp.newFile("coded.pdf");
+		Pdf coded = new Pdf(c);
+		coded.mark(20, 820, "HSEFPC:P0001/");
+		coded.box(100, 700, 120, 20).mark(102, 702, "S_01003_Y_00_01", "/");
+		coded.box(100, 600, 50, 30);
+		coded.doc.close();
+		boolean role = EformPropertyList.EFORM_ID_ROLE_APPLY;
+		EformPropertyList.EFORM_ID_ROLE_APPLY = true;
+		try {
+			assertEquals("1[P0001]: S_01003 SignBox 100,122,120,20 사용 ; S_01002_Y_01002 SignBox 102,212,54,30 사용 ;\n",
+					describe(new EformInfoForm().getSearchImageAndTextPDFInfoNew(c.getPath(), new EformParser().getDpjc1ToBean(xml))));
+		} finally {
+			EformPropertyList.EFORM_ID_ROLE_APPLY = role;
+		}
 	}
 
 	@Test
