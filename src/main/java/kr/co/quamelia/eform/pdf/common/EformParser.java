@@ -1225,11 +1225,29 @@ public class EformParser
 					{
 						iStandardPage = iPageNum;
 						iImageCountForPage++;
+						if ( alImageInfo.size() == 1 )
+						{
+							pageinfo = new PageInfo();
+							pageinfo.setNo( iStandardPage );
+							pageinfo.setImagecnt( iImageCountForPage );
+							iImageCountTotal += iImageCountForPage;
+							alResult.add( pageinfo );
+						}
 					}
 					else
 					{
 						if ( i == alImageInfo.size()-1 )
 						{
+							if( iStandardPage != iPageNum )
+							{
+								pageinfo = new PageInfo();
+								pageinfo.setNo( iStandardPage );
+								pageinfo.setImagecnt( iImageCountForPage );
+								iImageCountTotal += iImageCountForPage;
+								alResult.add( pageinfo );
+								iStandardPage = iPageNum;
+								iImageCountForPage = 0;
+							}
 							iImageCountForPage++;
 							pageinfo = new PageInfo();
 							pageinfo.setNo( iStandardPage );
@@ -1505,7 +1523,7 @@ public class EformParser
 							}
 							ePage.appendChild(eField);
 						}
-						iImageCountForPage = pageinfo.getImagecnt();
+						iImageCountForPage += pageinfo.getImagecnt();
 						eDocument.appendChild(ePage);
 					}
 				}				
