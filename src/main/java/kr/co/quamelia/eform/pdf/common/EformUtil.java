@@ -780,7 +780,7 @@ public class EformUtil {
 			// add to tokens 
 			tokens.add(pStr.substring(lastIndex, idx));
 			lastIndex = idx + pDelim.length();
-			idx = pStr.indexOf(pDelim, lastIndex+1);
+			idx = pStr.indexOf(pDelim, lastIndex);
 		}
 			
 		tokens.add(pStr.substring(lastIndex));
