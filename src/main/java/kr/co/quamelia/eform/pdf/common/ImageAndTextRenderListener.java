@@ -188,6 +188,7 @@ public class ImageAndTextRenderListener implements RenderListener {
 	    	    				isContinue = false;
 	    	    			}else {
 	    	    				//계속 append
+	    	    				sResult = "";//전역변수
 	    	    				sbTemp.append(text);
 	    	    			}
 	    	    		}else if(text.contains("/")){
@@ -337,6 +338,7 @@ public class ImageAndTextRenderListener implements RenderListener {
 	    	    		//종결 조건, 조건이 맞으면 버퍼 초기화 후 다시 새로운 꺼 append
 	    	    		if(text.contains("|")) {
 	    	    			//계속 append
+	    	    			sResult = "";//전역변수
 	    	    			sbTemp.append(text);
 	    	    		}else if(text.contains("/")){
 	    	    			//section id 종결 문자 - /
