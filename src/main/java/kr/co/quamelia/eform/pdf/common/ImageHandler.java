@@ -134,6 +134,10 @@ public class ImageHandler
 			{
 				graphics.dispose();	
 			}
+			if(seekStream != null)
+			{
+				seekStream.close();
+			}
 		}
 		return baos.toByteArray();
 	}
@@ -342,6 +346,10 @@ public class ImageHandler
 			if(graphics!=null)
 			{
 				graphics.dispose();
+			}
+			if(seekStream != null)
+			{
+				seekStream.close();
 			}
 		}
 		return baos.toByteArray();
@@ -567,6 +575,10 @@ public class ImageHandler
 			if(graphics!=null)
 			{
 				graphics.dispose();
+			}
+			if(seekStream != null)
+			{
+				seekStream.close();
 			}
 		}
 		return baos.toByteArray();
@@ -859,6 +871,10 @@ public class ImageHandler
 			{
 				graphics.dispose();
 			}
+			if(seekStream != null)
+			{
+				seekStream.close();
+			}
 		}
 		return checkFlag;
 	}
@@ -1063,6 +1079,10 @@ public class ImageHandler
 			if(graphics!=null)
 			{
 				graphics.dispose();
+			}
+			if(seekStream != null)
+			{
+				seekStream.close();
 			}
 		}
 		return checkFlag;
@@ -1402,7 +1422,7 @@ public class ImageHandler
 						
 						graphics.drawImage(orgBufferImage, 0, 0, width, height, null);
 
-						buffImageList.add(orgBufferImage);
+						buffImageList.add(resizeTmpBufferImage);
 
 						orgTotalHeight+=orgBufferImage.getHeight();						
 					}
@@ -1477,9 +1497,9 @@ public class ImageHandler
 					{
 						tempBufferImage = (BufferedImage)buffImageList.get(i);
 
-						graphics.drawImage(tempBufferImage, 0, drawHeight, (int)(tempBufferImage.getWidth() * (percent/100.0)), (int)(tempBufferImage.getHeight() * (percent/100.0)), null);
+						graphics.drawImage(tempBufferImage, 0, drawHeight, tempBufferImage.getWidth(), tempBufferImage.getHeight(), null);
 
-						drawHeight+=(int)(tempBufferImage.getHeight() * (percent/100.0));
+						drawHeight+=tempBufferImage.getHeight();
 					}
 					
 					checkFlag=makeFile(getImageType(bitLevel,targetExt), resizeBufferImage, targetPath, quality, dpi);
@@ -1598,6 +1618,10 @@ public class ImageHandler
 			if(graphics!=null)
 			{
 				graphics.dispose();	
+			}
+			if(seekStream != null)
+			{
+				seekStream.close();
 			}
 		}
 		return checkFlag;
