@@ -107,6 +107,7 @@ public class SAXParserHandler extends DefaultHandler
             Attributes attributes) throws SAXException 
     {
     	sTabName = qName;
+    	sBuffer.setLength(0);
     	
         if (qName.equals("SmartEForm")) 
         {
@@ -304,12 +305,23 @@ public class SAXParserHandler extends DefaultHandler
             }
         }
         
+        content = sBuffer.toString().trim();
+        sBuffer.setLength(0);
+        
         if (qName.equals("SubValue")) 
         {
+        	if (!content.equals(""))
+        	{
+        		subval.setValue(content);
+        	}
         	opt.setSubValue(subval);
         } 
         else if (qName.equals("Value")) 
         {
+        	if (!content.equals(""))
+        	{
+        		val.setValue(content);
+        	}
         	System.out.println("bIsComment=[" + bIsComment + "], qName=[" + qName + "]");
         	if (bIsComment) 
         	{
@@ -333,42 +345,10 @@ public class SAXParserHandler extends DefaultHandler
     public void characters(char ch[], int start, int length)
             throws SAXException 
     {
-        content = new String(ch, start, length).trim();
+        content = new String(ch, start, length);
         
-        // Text may arrive in several chunks; collect them until an empty chunk ends the run
-        if (content.length() != 0)
-        {
-            sBuffer.append(content);
-            bIsPrint1 = true;
-            bIsPrint2 = false;
-        }
-        else
-        {
-            content = sBuffer.toString();
-            sBuffer.setLength(0);
-            bIsPrint2 = true;
-        }
-        
-        if (bIsPrint1 && bIsPrint2)
-        {
-            bIsPrint1 = false;
-            bIsPrint2 = false;
-            
-            if (sTabName.equals("SubValue")) 
-            {
-            	if (!content.equals(""))
-            	{
-            		subval.setValue(content);
-            	}
-            } 
-            else if (sTabName.equals("Value")) 
-            {
-            	if (!content.equals(""))
-            	{
-            		val.setValue(content);
-            	}
-            }
-        }
+        // Text may arrive in several chunks; collect them until the element ends
+        sBuffer.append(content);
     }
     
     public SmartEForm getSmartEform() 
