@@ -128,10 +128,12 @@ public class SAXParserHandler1 extends DefaultHandler {
 			subval = new SubValue();
 			subval.setFormat(attributes.getValue(EformDefine.XML_TAG_NEW_ATTRIBUTES[35]));
 			bSubValue = true;
+			content = "";
 		} else if (qName.equals("Value")) {
 			val = new Value();
 			val.setFormat(attributes.getValue(EformDefine.XML_TAG_NEW_ATTRIBUTES[35]));
 			bValue = true;
+			content = "";
 		} else if (qName.equals("Properties")) {
 			pro = new Properties();
 		} else if (qName.equals("Field")) {
@@ -185,12 +187,22 @@ public class SAXParserHandler1 extends DefaultHandler {
 		}
 		
 		if (qName.equals("SubValue")) {	
+			content = content.trim();
+			if (!content.equals("")) {
+				subval.setValue(content);
+			}
+			bSubValue = false;
 			opt.setSubValue(subval);
 		} else if (qName.equals("Option")) {
 			pro.setOption(opt);
 		} else if (qName.equals("Properties")) {
 			field.setProperties(pro);
 		} else if (qName.equals("Value")) {
+			content = content.trim();
+			if (!content.equals("")) {
+				val.setValue(content);
+			}
+			bValue = false;
 			if (bComment == true) {
 				comment.setValue(val);
 				bComment = false;
@@ -198,6 +210,10 @@ public class SAXParserHandler1 extends DefaultHandler {
 			if (bField == true) {
 				field.setValue(val);
 				bField = false;
+			}
+			if (bMemo == true) {
+				memo.setValue(val);
+				bMemo = false;
 			}
 		} else if (qName.equals("Comment")) {
 			page.setComment(comment);
@@ -215,17 +231,8 @@ public class SAXParserHandler1 extends DefaultHandler {
 	// 태그 사이의 텍스트를 SubValue 또는 Value 값으로 저장하는 부분
 	@Override
 	public void characters(char ch[], int start, int length) throws SAXException {
-		content = new String(ch, start, length).trim();
-		if (bSubValue == true) {
-			if (!content.equals("")) {
-				subval.setValue(content);		
-			}
-			bSubValue = false;
-		} else if (bValue == true){
-			if (!content.equals("")) {
-				val.setValue(content);		
-			}
-			bValue = false;
+		if (bSubValue == true || bValue == true) {
+			content = content + new String(ch, start, length);
 		}
 	}
 
