@@ -71,6 +71,7 @@ public class SAXParserHandlerOnlyPage extends DefaultHandler {
 	public void startElement(String url, String localName, String qName, Attributes attributes) throws SAXException {
 		if (bSelectedPage) {
 			sTabName = qName;
+			sBuffer.setLength(0);
 			if (qName.equals("General")) {
 				gen = new General();
 				gen.setDescription(attributes.getValue(EformDefine.XML_TAG_NEW_ATTRIBUTES[6]));
@@ -186,12 +187,20 @@ public class SAXParserHandlerOnlyPage extends DefaultHandler {
 			}
 
 			if (qName.equals("SubValue")) {
+				content = sBuffer.toString().trim();
+				if (!content.equals("")) {
+					subval.setValue(content);
+				}
 				opt.setSubValue(subval);
 			} else if (qName.equals("Option")) {
 				pro.setOption(opt);
 			} else if (qName.equals("Properties")) {
 				field.setProperties(pro);
 			} else if (qName.equals("Value")) {
+				content = sBuffer.toString().trim();
+				if (!content.equals("")) {
+					val.setValue(content);
+				}
 				if (bIsComment) {
 					comment.setValue(val);
 				} else if (bIsMemo) {
@@ -216,28 +225,8 @@ public class SAXParserHandlerOnlyPage extends DefaultHandler {
 
 	public void characters(char[] buffer, int start, int length) throws SAXException {
 		if (bSelectedPage) {
-			content = new String(buffer, start, length).trim();
-			if (content.length() != 0 && bIsContinue) {
-				sBuffer.append(content);
-				bIsPrint1 = true;
-				bIsPrint2 = false;
-			} else {
-				content = sBuffer.toString();
-				sBuffer.setLength(0);
-				bIsPrint2 = true;
-			}
-			if (bIsPrint1 && bIsPrint2) {
-				bIsPrint1 = false;
-				bIsPrint2 = false;
-				if (sTabName.equals("SubValue")) {
-					if (!content.equals("")) {
-						subval.setValue(content);
-					}
-				} else if (sTabName.equals("Value")) {
-					if (!content.equals("")) {
-						val.setValue(content);
-					}
-				}
+			if (bIsContinue) {
+				sBuffer.append(buffer, start, length);
 			}
 		}
 	}
