@@ -159,6 +159,7 @@ public class TextRenderListener implements RenderListener {
 				}
 				// 4. 텍스트가 "|"를 포함한다. (계층형 텍스트)
 			} else if (text.contains("|")) {
+				sResult = "";
 				sTemp += text;					
 				// 5. 텍스트가 "/"를 포함한다. (마지막 계층형 텍스트)
 			} else if (text.contains("/")) {
