@@ -173,7 +173,8 @@ public class JC1FileUtil  {
 		{
 			try
 			{
-				outputStream.close();
+				if( outputStream != null )
+					outputStream.close();
 			} catch (IOException e) {
 			}
 			
@@ -185,7 +186,8 @@ public class JC1FileUtil  {
 			
 			try
 			{
-				bout.close();
+				if( bout != null )
+					bout.close();
 			} catch (IOException e) {
 			}
 		}
@@ -230,7 +232,8 @@ public class JC1FileUtil  {
 		{
 			try
 			{
-				outputStream.close();
+				if( outputStream != null )
+					outputStream.close();
 			} catch (IOException e) {
 			}
 			
@@ -242,7 +245,8 @@ public class JC1FileUtil  {
 			
 			try
 			{
-				bout.close();
+				if( bout != null )
+					bout.close();
 			} catch (IOException e) {
 			}
 		}
@@ -257,7 +261,11 @@ public class JC1FileUtil  {
 		
 		try
 		{
-			makeFolder(_fileName);
+			File parentDir = new File(_fileName).getAbsoluteFile().getParentFile();
+			if( parentDir != null && !parentDir.isDirectory() )
+			{
+				parentDir.mkdirs();
+			}
 			fw = new FileWriter(_fileName, bAppend);
 			bw = new BufferedWriter(fw);
 			bw.write(strContent);
@@ -745,7 +753,7 @@ public class JC1FileUtil  {
 	 * @param path		Path
 	 * @return			ArrayList
 	 */
-	public static ArrayList getFileOrFolderLists(String gubun, String path)
+	public static synchronized ArrayList getFileOrFolderLists(String gubun, String path)
 	{
 		alFinderLists = new ArrayList();
 		getFileOrFolderListsReal(gubun, path);
@@ -812,6 +820,12 @@ public class JC1FileUtil  {
 								}
 								else
 								{
+									if( tmp_str.startsWith("[") && !( "[" + _option + "]" ).equals(tmp_str) )
+									{
+										sb.append( _key + "=" + _value + CARRIAGE_RETURN );
+										bOptionExist = false;
+										bKeyExist = true;
+									}
 									sb.append(tmp_str);
 								}
 							}
@@ -831,6 +845,10 @@ public class JC1FileUtil  {
 				
 				if( !bKeyExist )
 				{
+					if( !bOptionExist )
+					{
+						sb.append( "[" + _option + "]" + CARRIAGE_RETURN );
+					}
 					sb.append( _key + "=" + _value ); 
 				}
 				
@@ -892,6 +910,10 @@ public class JC1FileUtil  {
 										ret = tmp_str.substring(iPos+1).trim();
 										return ret;
 									}
+								}
+								else if( tmp_str.startsWith("[") && !( "[" + _option + "]" ).equals(tmp_str) )
+								{
+									bOptionExist = false;
 								}
 							}
 						}
