@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import kr.co.quamelia.eform.pdf.jni.entity.EngineImageInfo;
 import kr.co.quamelia.eform.system.property.EformPropertyList;
@@ -100,7 +101,7 @@ public class HttpGate {
 
 		try {
 			String url = "http://localhost:18080/JRfid/ActivityInsertServlet.do";
-			String param = "?basezone=" + Basezone + "&basecompnum=" + Basecompnum + "&rfidcode=" + Rfidcode + "&url=" + Url;
+			String param = "?basezone=" + URLEncoder.encode(String.valueOf(Basezone), "UTF-8") + "&basecompnum=" + URLEncoder.encode(String.valueOf(Basecompnum), "UTF-8") + "&rfidcode=" + URLEncoder.encode(String.valueOf(Rfidcode), "UTF-8") + "&url=" + URLEncoder.encode(String.valueOf(Url), "UTF-8");
 
 			URL u = new URL(url + param);
 			httpcon = (HttpURLConnection) u.openConnection();
