@@ -4,6 +4,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
@@ -29,19 +30,23 @@ public class DirectMakeControl {
 		try{
 			//xml 순서대로 그리기 위해 sort
 			ArrayList<Integer> orderNo = new ArrayList<Integer>();
-			HashMap<Integer,Integer> map = new HashMap<Integer,Integer>();
+			final HashMap<Integer,Integer> map = new HashMap<Integer,Integer>();
 			for(int i = 0; i < new_page.getFieldListCnt(); i++ ){
 				Field field = new_page.getField(i);
 				String order = field.getProperties(0).getGeneral(0).getOrder();
 				int iorder = Integer.parseInt(order);
-				orderNo.add(iorder);
-				map.put(iorder, i);
+				orderNo.add(i);
+				map.put(i, iorder);
 			}
-			Collections.sort(orderNo);
+			Collections.sort(orderNo, new Comparator<Integer>() {
+				public int compare(Integer a, Integer b) {
+					return map.get(a).compareTo(map.get(b));
+				}
+			});
 			
 			for(int i = 0 ; i < orderNo.size(); i++){
 				
-				Field field = new_page.getField(map.get(orderNo.get(i)));
+				Field field = new_page.getField(orderNo.get(i));
 				
 				Shape shape = field.getProperties(0).getGeneral(0).getShape(0);
 				Attribute attr = field.getProperties(0).getGeneral(0).getAttribute(0);
@@ -627,7 +632,7 @@ public class DirectMakeControl {
 		String backimg = "";
 		
 		if(field.getProperties(0).getOption(0).getSubValue(0) != null){
-			if(field.getProperties(0).getOption(0).getSubValue(0).getFormat().equals("") || field.getProperties(0).getOption(0).getSubValue(0).getFormat() == null){
+			if(field.getProperties(0).getOption(0).getSubValue(0).getFormat() == null || field.getProperties(0).getOption(0).getSubValue(0).getFormat().equals("")){
 				backtext = field.getProperties(0).getOption(0).getSubValue(0).getValue();
 			}
 			else{
@@ -636,16 +641,16 @@ public class DirectMakeControl {
 		}
 		
 		strDom.append("<div id='canvas").append(no).append("' class='").append(classnm).append("' ").append(visibility).append(" ").append(style)		
-		.append(shape.getXDependent().replace(".0", "")).append("px;width:").append(shape.getWidthDependent().replace(".0", "")).append("px;height:")
-		.append(shape.getHeightDependent().replace(".0", "")).append("px;top:").append(shape.getYDependent().replace(".0", "")).append("px; ")
+		.append(shape.getXDependent().replaceAll("\\.0$", "")).append("px;width:").append(shape.getWidthDependent().replaceAll("\\.0$", "")).append("px;height:")
+		.append(shape.getHeightDependent().replaceAll("\\.0$", "")).append("px;top:").append(shape.getYDependent().replaceAll("\\.0$", "")).append("px; ")
 		.append(readonly).append(" ").append(" background-color:").append(backgroundColor).append(" ").append("' ");
 		strDom.append(">").append("</div>");
 		
 		strDom.append("<script>").append("$(document).ready(function(){")
 		.append("makePadSignature(").append(no).append(",").append(Width).append(",").append(Height).append(",")
-		.append(shape.getXDependent().replace(".0", "")).append(",").append(shape.getYDependent().replace(".0", ""))
-		.append(",").append(shape.getHeightDependent().replace(".0", ""))
-		.append(",").append(shape.getWidthDependent().replace(".0", ""))
+		.append(shape.getXDependent().replaceAll("\\.0$", "")).append(",").append(shape.getYDependent().replaceAll("\\.0$", ""))
+		.append(",").append(shape.getHeightDependent().replaceAll("\\.0$", ""))
+		.append(",").append(shape.getWidthDependent().replaceAll("\\.0$", ""))
 		.append(",").append("'").append(AlreadyValue).append("'").append(",")
 		.append("'").append(AlreadyValueSvr).append("'").append(",")
 		.append("'").append(valueNative).append("'").append(",")
@@ -697,8 +702,8 @@ public class DirectMakeControl {
 	
 	strDom.append("<script>").append("$(document).ready(function(){")
 	.append("makePictureBox(").append(Width).append(",").append(Height).append(",")
-	.append(shape.getXDependent().replace(".0", "")).append(",").append(shape.getYDependent().replace(".0", "")).append(",")
-	.append(shape.getHeightDependent().replace(".0", "")).append(",").append(shape.getWidthDependent().replace(".0", ""))
+	.append(shape.getXDependent().replaceAll("\\.0$", "")).append(",").append(shape.getYDependent().replaceAll("\\.0$", "")).append(",")
+	.append(shape.getHeightDependent().replaceAll("\\.0$", "")).append(",").append(shape.getWidthDependent().replaceAll("\\.0$", ""))
 	.append(",").append("'").append(Value).append("'").append(",")
 	.append("'").append(field.getName()).append("'").append(",")
 	.append("'").append(required).append("'").append(",")
@@ -737,8 +742,8 @@ public class DirectMakeControl {
 
 	strDom.append("<script>").append("$(document).ready(function(){")
 	.append("makeVodBox(").append(Width).append(",").append(Height).append(",")
-	.append(shape.getXDependent().replace(".0", "")).append(",").append(shape.getYDependent().replace(".0", "")).append(",")
-	.append(shape.getHeightDependent().replace(".0", "")).append(",").append(shape.getWidthDependent().replace(".0", ""))
+	.append(shape.getXDependent().replaceAll("\\.0$", "")).append(",").append(shape.getYDependent().replaceAll("\\.0$", "")).append(",")
+	.append(shape.getHeightDependent().replaceAll("\\.0$", "")).append(",").append(shape.getWidthDependent().replaceAll("\\.0$", ""))
 	.append(",").append("'").append(Value).append("'").append(",")
 	.append("'").append(field.getName()).append("'").append(",")
 	.append("'").append(required).append("'").append(",")
@@ -761,9 +766,9 @@ public class DirectMakeControl {
 
 	strDom.append("<script>").append("$(document).ready(function(){")
 	.append("makeSelectBox(").append(Width).append(",").append(Height).append(",").append(option.getItemheight()).append(",")
-	.append(shape.getXDependent().replace(".0", "")).append(",").append(shape.getYDependent().replace(".0", "")).append(",")
-	.append(shape.getHeightDependent().replace(".0", "")).append(",").append(shape.getWidthDependent().replace(".0", "")).append(",")
-	.append("'").append(Value).append("'").append(",")
+	.append(shape.getXDependent().replaceAll("\\.0$", "")).append(",").append(shape.getYDependent().replaceAll("\\.0$", "")).append(",")
+	.append(shape.getHeightDependent().replaceAll("\\.0$", "")).append(",").append(shape.getWidthDependent().replaceAll("\\.0$", "")).append(",")
+	.append("'").append(escapeJs(Value)).append("'").append(",")
 	.append("'").append(field.getName()).append("'").append(",")
 	.append("'").append(required).append("'").append(",")
 	.append("'").append(visibility).append("'").append(",")
@@ -890,9 +895,9 @@ public class DirectMakeControl {
 	shape = adjustShapeCheck(shape);
 	
 	strDom.append("<script>").append("$(document).ready(function(){")
-	.append("makeRadioBox(").append(shape.getXDependent().replace(".0", "")).append(",").append(shape.getYDependent().replace(".0", ""))
-	.append(",").append(shape.getWidthDependent().replace(".0", ""))
-	.append(",").append(shape.getHeightDependent().replace(".0", "")).append(",")
+	.append("makeRadioBox(").append(shape.getXDependent().replaceAll("\\.0$", "")).append(",").append(shape.getYDependent().replaceAll("\\.0$", ""))
+	.append(",").append(shape.getWidthDependent().replaceAll("\\.0$", ""))
+	.append(",").append(shape.getHeightDependent().replaceAll("\\.0$", "")).append(",")
 	.append("'").append(AlreadyValue).append("'").append(",")
 	.append("'").append("Y").append("'").append(",")
 	.append("'").append(field.getName()).append("'").append(",")
@@ -932,9 +937,9 @@ public class DirectMakeControl {
 
 	shape = adjustShapeCheck(shape);
 	strDom.append("<script>").append("$(document).ready(function(){")
-	.append("makeCheckBox(").append(shape.getXDependent().replace(".0", "")).append(",").append(shape.getYDependent().replace(".0", ""))
-	.append(",").append(shape.getWidthDependent().replace(".0", ""))
-	.append(",").append(shape.getHeightDependent().replace(".0", "")).append(",")
+	.append("makeCheckBox(").append(shape.getXDependent().replaceAll("\\.0$", "")).append(",").append(shape.getYDependent().replaceAll("\\.0$", ""))
+	.append(",").append(shape.getWidthDependent().replaceAll("\\.0$", ""))
+	.append(",").append(shape.getHeightDependent().replaceAll("\\.0$", "")).append(",")
 	.append("'").append(AlreadyValue).append("'").append(",")
 	.append("'").append("Y").append("'").append(",")
 	.append("'").append(field.getName()).append("'").append(",")
@@ -1006,8 +1011,8 @@ public class DirectMakeControl {
 	}
 	
 	strDom.append("<div id='").append(field.getName()).append("_div' style = 'position:absolute ; opacity:1; left:")
-	.append(shape.getXDependent().replace(".0", "")).append("px;width:").append(shape.getWidthDependent().replace(".0", "")).append("px;height:").append(shape.getHeightDependent().replace(".0", ""))
-	.append("px;top:").append(shape.getYDependent().replace(".0", "")).append("px;'> <input class = '").append(classnm)
+	.append(shape.getXDependent().replaceAll("\\.0$", "")).append("px;width:").append(shape.getWidthDependent().replaceAll("\\.0$", "")).append("px;height:").append(shape.getHeightDependent().replaceAll("\\.0$", ""))
+	.append("px;top:").append(shape.getYDependent().replaceAll("\\.0$", "")).append("px;'> <input class = '").append(classnm)
 	.append("' ").append(required).append(" message = '").append(message).append("' tag = '").append(tag)
 	.append("'style = 'background-color:transparent; font-size:").append(attr.getFontsizeDependent())
 	.append("pt; font-family:").append(attr.getFontfamily())
@@ -1015,7 +1020,7 @@ public class DirectMakeControl {
 	.append("; text-align:").append(align)
 	.append("; visibility:").append(visibility)
 	.append("; width:100%; height:100%; display: block;'; type=timestampbox id='").append(field.getName())
-	.append("' value='").append(AlreadyValue)
+	.append("' value='").append(escapeHtml(AlreadyValue))
 	.append("' ").append(readonly).append(" ></div>");
 
 	strDom.append("<script>").append("$(document).ready(function(){")
@@ -1084,8 +1089,8 @@ public class DirectMakeControl {
 	}
 	
 	strDom.append("<div id='").append(field.getName()).append("_div' style = 'position:absolute ; opacity:1; left:")
-	.append(shape.getXDependent().replace(".0", "")).append("px;width:").append(shape.getWidthDependent().replace(".0", "")).append("px;height:").append(shape.getHeightDependent().replace(".0", ""))
-	.append("px;top:").append(shape.getYDependent().replace(".0", "")).append("px;'> <input class = '").append(classnm)
+	.append(shape.getXDependent().replaceAll("\\.0$", "")).append("px;width:").append(shape.getWidthDependent().replaceAll("\\.0$", "")).append("px;height:").append(shape.getHeightDependent().replaceAll("\\.0$", ""))
+	.append("px;top:").append(shape.getYDependent().replaceAll("\\.0$", "")).append("px;'> <input class = '").append(classnm)
 	.append("' ").append(required).append(" message = '").append(message).append("' tag = '").append(tag)
 	.append("' onclick =\"ClickTextBox('").append(option.getTextclearmode()).append("'").append(",")
 	.append("'").append(readonly).append("'").append(",")
@@ -1095,10 +1100,10 @@ public class DirectMakeControl {
 	.append("; color:").append(color)
 	.append("; text-align:").append(align)
 	.append("; visibility:").append(visibility)
-	.append("; width:").append(shape.getWidthDependent().replace(".0", ""))
-	.append("px; height:").append(shape.getHeightDependent().replace(".0", ""))
+	.append("; width:").append(shape.getWidthDependent().replaceAll("\\.0$", ""))
+	.append("px; height:").append(shape.getHeightDependent().replaceAll("\\.0$", ""))
 	.append("px; display: block;'; type=textbox id='").append(field.getName())
-	.append("' value='").append(AlreadyValue)
+	.append("' value='").append(escapeHtml(AlreadyValue))
 	.append("' ").append(readonly).append(" ></div>");
 
 	strDom.append("<script>").append("$(document).ready(function(){")
@@ -1168,8 +1173,8 @@ public class DirectMakeControl {
 		}
 		
 		strDom.append("<div id='").append(field.getName()).append("_div' style = 'position:absolute ; opacity:1; left:")
-		.append(shape.getXDependent().replace(".0", "")).append("px;width:").append(shape.getWidthDependent().replace(".0", "")).append("px;height:").append(shape.getHeightDependent().replace(".0", ""))
-		.append("px;top:").append(shape.getYDependent().replace(".0", "")).append("px;'> <textarea class = '").append(classnm)
+		.append(shape.getXDependent().replaceAll("\\.0$", "")).append("px;width:").append(shape.getWidthDependent().replaceAll("\\.0$", "")).append("px;height:").append(shape.getHeightDependent().replaceAll("\\.0$", ""))
+		.append("px;top:").append(shape.getYDependent().replaceAll("\\.0$", "")).append("px;'> <textarea class = '").append(classnm)
 		.append("' ").append(required).append(" message = '").append(message).append("' tag = '").append(tag)
 		.append("' style = 'background-color:transparent; font-size:").append(attr.getFontsizeDependent())
 		.append("pt; font-family:").append(attr.getFontfamily())
@@ -1177,7 +1182,7 @@ public class DirectMakeControl {
 		.append("; color:").append(color)
 		.append("; visibility:").append(visibility)
 		.append("; valign:middle; width:100%; height:100%;' id='").append(field.getName())
-		.append("' ").append(readonly).append(">").append(AlreadyValue)
+		.append("' ").append(readonly).append(">").append(escapeHtml(AlreadyValue))
 		.append("</textarea></div>");
 
 		strDom.append("<script>").append("$(document).ready(function(){")
@@ -1195,6 +1200,16 @@ public class DirectMakeControl {
 
 		return strDom.toString();
     }
+
+	private String escapeHtml(String s){
+		if(s == null) return s;
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
+	}
+
+	private String escapeJs(String s){
+		if(s == null) return s;
+		return s.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"").replace("<", "\\x3c").replace(">", "\\x3e").replace("\r", "\\r").replace("\n", "\\n");
+	}
 
 	public Shape adjustShapeCheck(Shape shape){
 		float x = 0;
