@@ -165,7 +165,7 @@ public class DirectMakeControl2 {
 		ArrayList<String> arrBackGround = new ArrayList<String>();
 		try {
 			ArrayList<Integer> orderNo = new ArrayList<Integer>();
-			HashMap<Integer, Integer> map = new HashMap<Integer, Integer>();
+			HashMap<Integer, ArrayList<Integer>> map = new HashMap<Integer, ArrayList<Integer>>();
 			
 			for (int i = 0; i < new_page.getFieldListCnt(); i++) {
 				Field field = new_page.getField(i);
@@ -173,11 +173,14 @@ public class DirectMakeControl2 {
 				String order = field.getProperties(0).getGeneral(0).getOrder();
 				int iorder = Integer.parseInt(order);
 				orderNo.add(iorder);
-				map.put(iorder, i);
+				if (!map.containsKey(iorder)) {
+					map.put(iorder, new ArrayList<Integer>());
+				}
+				map.get(iorder).add(i);
 			}
 			Collections.sort(orderNo);
 			for (int i = 0; i < orderNo.size(); i++) {
-				Field field = new_page.getField(map.get(orderNo.get(i)));				
+				Field field = new_page.getField(map.get(orderNo.get(i)).remove(0));				
 				
 				Shape shape = field.getProperties(0).getGeneral(0).getShape(0);
 				Attribute attr = field.getProperties(0).getGeneral(0).getAttribute(0);
@@ -316,13 +319,13 @@ public class DirectMakeControl2 {
 				
 				String order = field.getProperties(0).getGeneral(0).getOrder();
 				int iorder = Integer.parseInt(order);
-				orderNo.add(iorder);
-				map.put(iorder, i);
+				orderNo.add(i);
+				map.put(i, iorder);
 			}
-			Collections.sort(orderNo);
+			Collections.sort(orderNo, (a, b) -> map.get(a).compareTo(map.get(b)));
 			strScript.append("$(document).ready(function(){");
 			for (int i = 0; i < orderNo.size(); i++) {
-				Field field = new_page.getField(map.get(orderNo.get(i)));				
+				Field field = new_page.getField(orderNo.get(i));				
 				
 				Shape shape = field.getProperties(0).getGeneral(0).getShape(0);
 				Attribute attr = field.getProperties(0).getGeneral(0).getAttribute(0);
@@ -381,12 +384,12 @@ public class DirectMakeControl2 {
 				
 				String order = field.getProperties(0).getGeneral(0).getOrder();
 				int iorder = Integer.parseInt(order);
-				orderNo.add(iorder);
-				map.put(iorder, i);
+				orderNo.add(i);
+				map.put(i, iorder);
 			}
-			Collections.sort(orderNo);
+			Collections.sort(orderNo, (a, b) -> map.get(a).compareTo(map.get(b)));
 			for (int i = 0; i < orderNo.size(); i++) {
-				Field field = new_page.getField(map.get(orderNo.get(i)));				
+				Field field = new_page.getField(orderNo.get(i));				
 				
 				Shape shape = field.getProperties(0).getGeneral(0).getShape(0);
 				Attribute attr = field.getProperties(0).getGeneral(0).getAttribute(0);
@@ -480,12 +483,12 @@ public class DirectMakeControl2 {
 				
 				String order = field.getProperties(0).getGeneral(0).getOrder();
 				int iorder = Integer.parseInt(order);
-				orderNo.add(iorder);
-				map.put(iorder, i);
+				orderNo.add(i);
+				map.put(i, iorder);
 			}
-			Collections.sort(orderNo);
+			Collections.sort(orderNo, (a, b) -> map.get(a).compareTo(map.get(b)));
 			for (int i = 0; i < orderNo.size(); i++) {
-				Field field = new_page.getField(map.get(orderNo.get(i)));				
+				Field field = new_page.getField(orderNo.get(i));				
 				
 				Shape shape = field.getProperties(0).getGeneral(0).getShape(0);
 				Attribute attr = field.getProperties(0).getGeneral(0).getAttribute(0);
@@ -584,13 +587,13 @@ public class DirectMakeControl2 {
 				
 				String order = field.getProperties(0).getGeneral(0).getOrder();
 				int iorder = Integer.parseInt(order);
-				orderNo.add(iorder);
-				map.put(iorder, i);
+				orderNo.add(i);
+				map.put(i, iorder);
 			}
-			Collections.sort(orderNo);
+			Collections.sort(orderNo, (a, b) -> map.get(a).compareTo(map.get(b)));
 			strScript.append("$(document).ready(function(){");
 			for (int i = 0; i < orderNo.size(); i++) {
-				Field field = new_page.getField(map.get(orderNo.get(i)));				
+				Field field = new_page.getField(orderNo.get(i));				
 				
 				if(field.getType().equals("SignBox")) {
 					Shape shape = field.getProperties(0).getGeneral(0).getShape(0);

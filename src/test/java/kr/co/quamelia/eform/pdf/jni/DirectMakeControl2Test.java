@@ -53,6 +53,19 @@ public class DirectMakeControl2Test {
 	}
 
 	@Test
+	public void fieldsSharingAnOrderAndValuesWithQuotesAreDrawnAsGiven() {
+		Page p1 = page(0, "text^^^^name^^^^O'Brien");
+		p1.getField(1).getProperties(0).getGeneral(0).setOrder("1");
+		p1.getField(0).getProperties(0).getGeneral(0).getShape(0).setX("100.05");
+		String html = make.MakeHtml(p1, false, "595", "842", "0");
+		assertTrue(html, html.contains("<div id='name_div' style = 'position:absolute ; opacity:1; left:100.05px;"));
+		assertTrue(html, html.contains("id='name' value='O&#39;Brien'"));
+		assertTrue(html, html.contains("id='agree'"));
+		String script = make.MakeScript(p1, false, "595", "842", "0");
+		assertTrue(script, script.contains("RegistryTextBox('name'") && script.contains("RegistryCheckBox('','agree'"));
+	}
+
+	@Test
 	public void viewPage() {
 		Page p2 = page(1, "signature^^^^sign^^^^^^" + STROKE + "^^^^x||signature^^^^jc1memo^^^^^^[{\"x\":[1],\"y\":[2]}]^^^^y");
 		String html = make.MakeHtml(p2, true, "595", "842", "0");
