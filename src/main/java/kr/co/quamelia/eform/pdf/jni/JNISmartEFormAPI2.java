@@ -77,7 +77,7 @@ public class JNISmartEFormAPI2 {
 			String valuenative = JNISmartEFormAPI2.getValueNative("jc1notice", deinputinfo);
 			String valuesvg = JNISmartEFormAPI2.getValueSvg("jc1notice", deinputinfo);
 			
-			valuesvg = valuesvg.replaceAll("stroke=\\\"rgba(255, 0, 0, 0.3)\\\"", "stroke=\\\"rgb(255,0,0)\\\" stroke-opacity=\\\"0.3\\\" "); 
+			valuesvg = valuesvg.replaceAll("stroke=\\\"rgba\\(255, 0, 0, 0\\.3\\)\\\"", "stroke=\\\"rgb(255,0,0)\\\" stroke-opacity=\\\"0.3\\\" "); 
 
 			
 			Value val = new Value();
