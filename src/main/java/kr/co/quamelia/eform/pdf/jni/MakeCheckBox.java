@@ -32,10 +32,10 @@ public class MakeCheckBox {
 
 		shape = MakeUtil.adjustShapeCheck(shape);
 		
-		String crec_x = shape.getXDependent().replace(".0", "");
-		String crec_y = shape.getYDependent().replace(".0", "");
-		String crec_w = shape.getWidthDependent().replace(".0", "");
-		String crec_h = shape.getHeightDependent().replace(".0", "");
+		String crec_x = shape.getXDependent().replaceAll("\\.0$", "");
+		String crec_y = shape.getYDependent().replaceAll("\\.0$", "");
+		String crec_w = shape.getWidthDependent().replaceAll("\\.0$", "");
+		String crec_h = shape.getHeightDependent().replaceAll("\\.0$", "");
 		String cvalue = AlreadyValue;
 		String cnece = "Y";
 		String cname = field.getName();
@@ -52,15 +52,15 @@ public class MakeCheckBox {
 	
 	public static  String setLabelVisibility(String readonly, String visibility, String value,String required,String fillcolor, String essentialcolor ){
 		String result = "";
-		if(visibility != "hidden")
+		if(!"hidden".equals(visibility))
 		{
 				result = "display: block; visibility: visible;";
 		}
 		else
 			result ="visibility: hidden;";
-		if(readonly != "disabled" && visibility != "hidden")
+		if(!"disabled".equals(readonly) && !"hidden".equals(visibility))
 		{
-			if(value == "checked"){
+			if("checked".equals(value)){
 				if(required.equals("required")){
 											
 						result = result +"background-color: #"+ fillcolor;
@@ -85,7 +85,7 @@ public class MakeCheckBox {
 	}
 	public static String setInputVisibility(String visibility){
 		String result = "";
-		if(visibility != "hidden")
+		if(!"hidden".equals(visibility))
 		{
 				result = "visibility: visible;";
 		}
@@ -97,9 +97,9 @@ public class MakeCheckBox {
 	}
 	public static String addClass(String readonly, String visibility, String value,String required,String fillcolor, String essentialcolor ){
 		String result = "";
-		if(readonly != "disabled" && visibility != "hidden")
+		if(!"disabled".equals(readonly) && !"hidden".equals(visibility))
 		{
-			if(value == "checked"){
+			if("checked".equals(value)){
 				if(required.equals("required")){																
 					result = "checkbox_required_checked";
 				} else {						
@@ -114,7 +114,7 @@ public class MakeCheckBox {
 			}
 		}
 		else{
-			if(value == "checked"){							
+			if("checked".equals(value)){							
 				result = "checkbox_readonly_checked";		
 			} 
 		}
