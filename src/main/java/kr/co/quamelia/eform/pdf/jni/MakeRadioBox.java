@@ -34,10 +34,10 @@ public class MakeRadioBox {
 		
 		shape = MakeUtil.adjustShapeCheck(shape);
 
-		String rrec_x	=	shape.getXDependent().replace(".0", "");
-		String rrec_y	=	shape.getYDependent().replace(".0", "");
-		String rrec_w	=	shape.getWidthDependent().replace(".0", "");
-		String rrec_h	=	shape.getHeightDependent().replace(".0", "");
+		String rrec_x	=	shape.getXDependent().replaceAll("\\.0$", "");
+		String rrec_y	=	shape.getYDependent().replaceAll("\\.0$", "");
+		String rrec_w	=	shape.getWidthDependent().replaceAll("\\.0$", "");
+		String rrec_h	=	shape.getHeightDependent().replaceAll("\\.0$", "");
 		String rvalue	=	AlreadyValue;
 		String rnece	=	"Y";
 		String rname	=	field.getName();
@@ -62,16 +62,26 @@ public static String makeRadioBox(String rec_x, String rec_y, String rec_w, Stri
     	{
     		group = name;
         }
-    	String str = new StringBuilder("<div id ='").append(name).append("_div'")
+    	String str = new StringBuilder("<div id ='").append(escapeAttr(name)).append("_div'")
     			.append("style = 'position:absolute ;margin: 0; padding: 0; left:").append(rec_x).append("px;width:").append(rec_w).append("px;height:")
     			.append(rec_h).append("px;top:").append(rec_y).append("px; '")
-    			.append("> <input style = 'margin: 0; padding: 0;width:100%; height:100%; ' type=radio name='").append(group).append("' id='").append(name)
-    			.append("' ").append(value).append(" ").append(readonly).append(" ").append(required).append(" message = '")	.append(message).append("' tag = '")
-    			.append(tag).append("' previousValue = '")	.append(previousValue).append("'>")
-    			.append("<label for='").append(name).append("' ").append(readonly).append(" ").append(required).append(" ")	.append(
+    			.append("> <input style = 'margin: 0; padding: 0;width:100%; height:100%; ' type=radio name='").append(escapeAttr(group)).append("' id='").append(escapeAttr(name))
+    			.append("' ").append(value).append(" ").append(readonly).append(" ").append(required).append(" message = '")	.append(escapeAttr(message)).append("' tag = '")
+    			.append(escapeAttr(tag)).append("' previousValue = '")	.append(previousValue).append("'>")
+    			.append("<label for='").append(escapeAttr(name)).append("' ").append(readonly).append(" ").append(required).append(" ")	.append(
     					"style = 'visibility:").append(visibility).append(";").append(bgcolor).append("'>")
     				.append("<span>&nbsp</span></label>").append("</div>").toString();
     	return str;
+    }
+    
+    private static String escapeAttr(String s)
+    {
+    	if(s == null)
+    	{
+    		return null;
+    	}
+    	return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+    			.replace("\"", "&quot;").replace("'", "&#39;");
     }
     
     public static String addClass(String previousValue, String visibility, String readonly )
