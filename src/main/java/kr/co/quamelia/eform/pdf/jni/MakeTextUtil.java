@@ -88,18 +88,18 @@ public class MakeTextUtil {
 		
 		strDom.append("<div id='").append(field.getName()).append("_div' ")
 			.append("style = 'position:absolute ; opacity:1; left:")
-		    .append(shape.getXDependent().replace(".0", ""))
+		    .append(shape.getXDependent().replaceAll("\\.0$", ""))
 		    .append("px;width:")
-		    .append(shape.getWidthDependent().replace(".0", ""))
+		    .append(shape.getWidthDependent().replaceAll("\\.0$", ""))
 		    .append("px;height:")
-		    .append(shape.getHeightDependent().replace(".0", ""))
+		    .append(shape.getHeightDependent().replaceAll("\\.0$", ""))
 		    .append("px;top:")
-		    .append(shape.getYDependent().replace(".0", ""))
+		    .append(shape.getYDependent().replaceAll("\\.0$", ""))
 		    .append("px;'> ")
 		    .append("<input class = '").append(classnm).append("' ").append(required).append(" ")
-		    .append("message = '").append(message).append("' ")
+		    .append("message = '").append(escapeHtml(message)).append("' ")
 		    .append("maxlength = '").append(option.getMaxlength()).append("' ")
-		    .append("tag = '").append(tag).append("' ")
+		    .append("tag = '").append(escapeHtml(tag)).append("' ")
 		    .append("onclick =\"ClickTextBox('")
 		    .append(option.getTextclearmode()).append("','")
 		    .append(readonly).append("','")
@@ -109,12 +109,12 @@ public class MakeTextUtil {
 		    .append("font-family:").append("NanumGothic").append("; color:").append(color).append("; ")
 		    .append("text-align:").append(align).append("; ")
 		    .append("visibility:").append(visibility).append("; ")
-		    .append("width:").append(shape.getWidthDependent().replace(".0", "")).append("px; ")
-		    .append("height:").append(shape.getHeightDependent().replace(".0", "")).append("px; ")
+		    .append("width:").append(shape.getWidthDependent().replaceAll("\\.0$", "")).append("px; ")
+		    .append("height:").append(shape.getHeightDependent().replaceAll("\\.0$", "")).append("px; ")
 		    .append("display: block; ").append(setborder(readonly, attrfillcolor)).append("'")
 		    .append("type=").append("textbox ")
 		    .append("id='").append(field.getName()).append("' ")
-		    .append("value='").append(AlreadyValue).append("' ")
+		    .append("value='").append(escapeHtml(AlreadyValue)).append("' ")
 		    .append(setLabel(readonly))
 		    .append(" ></div>");
 
@@ -122,6 +122,13 @@ public class MakeTextUtil {
 
 		return strDom.toString();
 	}
+	private static String escapeHtml(String s)
+	{
+		if(s == null) return s;
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&#39;");
+	}
+
 	public static String addClass(String name)
 	{
 		String result = "";
@@ -217,18 +224,18 @@ public class MakeTextUtil {
 
 		strDom.append("<div id='").append(field.getName()).append("_div' ")
 			.append("style = 'position:absolute ; opacity:1; left:")
-		    .append(shape.getXDependent().replace(".0", ""))
+		    .append(shape.getXDependent().replaceAll("\\.0$", ""))
 		    .append("px;width:")
-		    .append(shape.getWidthDependent().replace(".0", ""))
+		    .append(shape.getWidthDependent().replaceAll("\\.0$", ""))
 		    .append("px;height:")
-		    .append(shape.getHeightDependent().replace(".0", ""))
+		    .append(shape.getHeightDependent().replaceAll("\\.0$", ""))
 		    .append("px;top:")
-		    .append(shape.getYDependent().replace(".0", ""))
+		    .append(shape.getYDependent().replaceAll("\\.0$", ""))
 		    .append("px;'> ")
 		    .append("<textarea class = '").append(classnm).append("' ").append(required).append(" ")
-		    .append("message = '").append(message).append("' ")
+		    .append("message = '").append(escapeHtml(message)).append("' ")
 		    .append("maxlength = '").append(option.getMaxlength()).append("' ")
-		    .append("tag = '").append(tag).append("' ")
+		    .append("tag = '").append(escapeHtml(tag)).append("' ")
 		    .append("style = 'background-color:transparent; ")
 		    .append("font-size:").append(attr.getFontsizeDependent()).append("pt; ")
 		    .append("font-family:").append(attr.getFontfamily()).append("; text-align:").append(align).append("; ")
@@ -239,7 +246,7 @@ public class MakeTextUtil {
 		    .append(setborder(readonly, attrfillcolor)).append("' ")
 		    .append("id='").append(field.getName()).append("' ")
 		    .append(setLabel(readonly)).append(">")
-		    .append(AlreadyValue)
+		    .append(escapeHtml(AlreadyValue))
 		    .append("</textarea></div>");
 
 
