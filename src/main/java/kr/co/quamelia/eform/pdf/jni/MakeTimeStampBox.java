@@ -76,17 +76,17 @@ public class MakeTimeStampBox {
 		
 		strDom.append("<div id='").append(field.getName()).append("_div' ")
 			.append("style = 'position:absolute ; opacity:1; left:")
-		    .append(shape.getXDependent().replace(".0", ""))
+		    .append(shape.getXDependent().replaceAll("\\.0$", ""))
 		    .append("px;width:")
-		    .append(shape.getWidthDependent().replace(".0", ""))
+		    .append(shape.getWidthDependent().replaceAll("\\.0$", ""))
 		    .append("px;height:")
-		    .append(shape.getHeightDependent().replace(".0", ""))
+		    .append(shape.getHeightDependent().replaceAll("\\.0$", ""))
 		    .append("px;top:")
-		    .append(shape.getYDependent().replace(".0", ""))
+		    .append(shape.getYDependent().replaceAll("\\.0$", ""))
 		    .append("px;'> ")
 		    .append("<input class = '").append(classnm).append("' ").append(required).append(" ")
-		    .append("message = '").append(message).append("' ")
-		    .append("tag = '").append(tag).append("'")
+		    .append("message = '").append(escapeAttr(message)).append("' ")
+		    .append("tag = '").append(escapeAttr(tag)).append("'")
 		    .append("style = 'background-color:transparent; ")
 		    .append("font-size:").append(attr.getFontsizeDependent()).append("pt; ")
 		    .append("font-family:").append(attr.getFontfamily()).append("; ")
@@ -97,13 +97,19 @@ public class MakeTimeStampBox {
 		    .append("display: block;'; ")
 		    .append("type=").append("timestampbox ")
 		    .append("id='").append(field.getName()).append("' ")
-		    .append("value='").append(AlreadyValue).append("' ")
+		    .append("value='").append(escapeAttr(AlreadyValue)).append("' ")
 		    .append(readonly).append(" ")
 		    .append("></div>");
 
 
 
 		return strDom.toString();
+	}
+
+	private static String escapeAttr(String s) {
+		if (s == null) return null;
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&#39;");
 	}
 
 
