@@ -1,5 +1,6 @@
 package kr.co.quamelia.eform.pdf.servlet;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.util.List;
@@ -78,6 +79,8 @@ public class EformAjaxSaveAllSignServlet extends HttpServlet {
 			{
 				AllSignVo vo = result.get(i);
 				xmlPath = path + uuid +"/" + vo.getDocid() + ".xml";
+				if(!new File(xmlPath).getCanonicalPath().startsWith(new File(path).getCanonicalPath() + File.separator))
+					continue;
 				
 				String sContentsOrg = parser.readXMLFileToString(xmlPath);
 				parser.getXMLToBeanNew(sContentsOrg,"");
