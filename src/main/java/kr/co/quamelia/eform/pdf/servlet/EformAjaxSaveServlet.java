@@ -1,5 +1,6 @@
 package kr.co.quamelia.eform.pdf.servlet;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -134,9 +135,13 @@ public class EformAjaxSaveServlet extends HttpServlet {
 		
 		if(bjc1role){
 			xmlPath = basicPath + "/" + docno + ".xml";
+			if(!isUnder(path + "using/", xmlPath))
+				return;
 		}
 		else{
 			xmlPath = xml_filepath;
+			if(!isUnder(path, xmlPath))
+				return;
 		}
 		
 		System.out.println("deinputinfo : " + deinputinfo);
@@ -186,6 +191,12 @@ public class EformAjaxSaveServlet extends HttpServlet {
 		}
 		
 	}
+	private static boolean isUnder(String base, String target) throws IOException {
+		String b = new File(base).getCanonicalPath();
+		String t = new File(target).getCanonicalPath();
+		return t.equals(b) || t.startsWith(b + File.separator);
+	}
+
 	public boolean signVaild(Page page) {
 		boolean result = true;
 		try {
