@@ -34,6 +34,11 @@ public class EformDemoResetServlet extends HttpServlet {
 
 	private void responseAjax(HttpServletRequest request, HttpServletResponse response) throws Exception {
 		String uuid = request.getParameter("uuid");
+		if (uuid == null || uuid.trim().length() == 0 || uuid.contains("/") || uuid.contains("\\")
+				|| uuid.trim().equals(".") || uuid.trim().equals("..")) {
+			response.sendError(HttpServletResponse.SC_BAD_REQUEST);
+			return;
+		}
 
 		EformPropertyList.setNewConfig();
 		String EFORM_PATH_BASIC = EformPropertyList.EFORM_DOCUMENT_PATH;

@@ -99,6 +99,12 @@ public class EformSaveServletsTest {
 		assertEquals(200, WebApp.post("EformDemoResetServlet", null, "uuid", "demo1").status);
 		assertFalse(work.exists());
 		assertFalse(tmp.exists());
+		// an empty uuid names no user's folder: the documents folder keeps its files
+		File doc = new File(DOC + "keep.txt");
+		Files.write(doc.toPath(), new byte[] {1});
+		WebApp.post("EformDemoResetServlet", null, "uuid", "");
+		assertTrue(doc.exists());
+		doc.delete();
 	}
 
 	@Test
