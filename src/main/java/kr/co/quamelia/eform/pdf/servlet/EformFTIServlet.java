@@ -54,7 +54,7 @@ import kr.co.quamelia.eform.vo.MasterVo;
 
 public class EformFTIServlet extends HttpServlet {
 	private static final long serialVersionUID = 1L;
-	private static String getMail="";
+	private static final ThreadLocal<String> requestMail = new ThreadLocal<String>();
 
 	/**
 	 * @see HttpServlet#doGet(HttpServletRequest request, HttpServletResponse response)
@@ -111,6 +111,23 @@ public class EformFTIServlet extends HttpServlet {
 		}	
 	}
 
+	//페이지에서 이름이 같은 index번째 필드에 값을 설정하는 함수
+	private void setFTIAt(Page new_page, String searchname, String valuestr, int index)
+	{
+		int found = 0;
+		for( int i = 0; i < new_page.getFieldListCnt(); i++  )
+		{
+			Field field = new_page.getField(i);
+			if(field.getName().equals(searchname) && found++ == index)
+			{
+				Value value = new Value();
+				value.setValue(valuestr);
+				field.setValue(value);
+				break;
+			}
+		}
+	}
+
 	//ArrayList로 고객명 받아와 xml에 setting
 	public void setCustom(ArrayList<FtiCustomersVo> hal, Page new_page, String searchname)
 	{
@@ -139,7 +156,7 @@ public class EformFTIServlet extends HttpServlet {
 		            	System.out.print("mailtmp!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
 		            	mailtmp = haVo.get_CUSEMAIL();
 		            	System.out.println(">>>>>>>>>mail>>>>>>>>>>>;"+ mailtmp);
-		            	getMail= mailtmp;
+		            	requestMail.set(mailtmp);
 		             }
 	        }
 	    }
@@ -228,37 +245,37 @@ public class EformFTIServlet extends HttpServlet {
 	                if( searchname.equals("DOCNO") )
 	                {	
 	               	 DOCNO = haVo.get_DOCNO();
-	               	setFTI(new_page, searchname, DOCNO);
+	               	setFTIAt(new_page, searchname, DOCNO, i);
 	                }
 	                else if( searchname.equals("CODE") )
 	                {	
 	               	 CODE = haVo.get_CODE();
-	          			setFTI(new_page, searchname, CODE);
+	          			setFTIAt(new_page, searchname, CODE, i);
 	                }
 	                else if( searchname.equals("DETAILS") )
 	                {	
 	               	 DETAILS = haVo.get_DETAILS();
-	              	setFTI(new_page, searchname, DETAILS);
+	              	setFTIAt(new_page, searchname, DETAILS, i);
 	                }
 	                else if( searchname.equals("QTY") )
 	                {	
 	               	 QTY = haVo.get_QTY();
-	              	setFTI(new_page, searchname, QTY);
+	              	setFTIAt(new_page, searchname, QTY, i);
 	                }
 	                else if( searchname.equals("PRICEPERUNIT") )
 	                {	
 	                	PRICEPERUNIT = haVo.get_PRICEPERUNIT();
-	              	setFTI(new_page, searchname, PRICEPERUNIT);
+	              	setFTIAt(new_page, searchname, PRICEPERUNIT, i);
 	                }
 	                else if( searchname.equals("DISCOUNT") )
 	                {	
 	               	 DISCOUNT = haVo.get_DISCOUNT();
-	                setFTI(new_page, searchname, DISCOUNT);
+	                setFTIAt(new_page, searchname, DISCOUNT, i);
 	                }
 	                else if( searchname.equals("AMOUNT") )
 	                {	
 	               	 AMOUNT = haVo.get_AMOUNT();
-	                setFTI(new_page, searchname, AMOUNT);
+	                setFTIAt(new_page, searchname, AMOUNT, i);
 	                }
 	    
 	            }
@@ -328,14 +345,15 @@ public class EformFTIServlet extends HttpServlet {
     private void responseAjax( HttpServletRequest request, HttpServletResponse response ) throws Exception 
     {
     	EformPropertyList.setNewConfig();// properties 변경
+    	requestMail.set("");
 
         String docno = "20161554502776"; // 원본pdf 파일이 있는 변환하고자하는 양식  
         
         String hyhdocno = request.getParameter("docno");
-        if (hyhdocno == null || hyhdocno.length() == 0) hyhdocno = "docno";
+        if (hyhdocno == null || hyhdocno.length() == 0 || hyhdocno.contains("/") || hyhdocno.contains("\\")) hyhdocno = "docno";
         
         String cusno = request.getParameter("cusno");
-        if (cusno == null || cusno.length() == 0) cusno = "cusno";
+        if (cusno == null || cusno.length() == 0 || cusno.contains("/") || cusno.contains("\\")) cusno = "cusno";
         
         String order = request.getParameter("order");
         if (order == null || order.length() == 0) order = docno;
@@ -597,9 +615,9 @@ public class EformFTIServlet extends HttpServlet {
 			mvo.setRegID(cusno);
 			api2.setDocSave(mvo); 
 			
-			System.out.println("jsh fti mail test>>>>>>>>>>>>>>>>>>>>>>>>>>>:"+getMail);
+			System.out.println("jsh fti mail test>>>>>>>>>>>>>>>>>>>>>>>>>>>:"+requestMail.get());
              String mailPath=mergePath+"/Merge/Tmp/"+docno+".pdf";
-				this.sendGoogleMail("FTI TEST", "eform.mailer@mail.example", getMail, "FTI TEST", "PDF", "text", mailPath);
+				this.sendGoogleMail("FTI TEST", "eform.mailer@mail.example", requestMail.get(), "FTI TEST", "PDF", "text", mailPath);
 			
 			try {
 			    new EformDBAPI();

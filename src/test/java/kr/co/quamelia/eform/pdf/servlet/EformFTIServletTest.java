@@ -36,7 +36,7 @@ public class EformFTIServletTest {
 	static final String[] FIELDS = {"CUSNAMEADDR", "CUSNO", "DOCNO", "DATE", "REFERNO", "TEXTNETTOTAL", "SUBTOTAL", "VATPRICE",
 			"NETTOTAL", "VAT", "CODE", "DETAILS", "QTY", "PRICEPERUNIT", "DISCOUNT", "AMOUNT"};
 
-	/** The invoice form: the sample's first page with one text box per FTI field, one under another. */
+	/** The invoice form: the sample's first page with one text box per FTI field, one under another, and a second invoice line. */
 	static void writeInvoiceXml(FormVo form) throws Exception {
 		String xml = new String(Files.readAllBytes(new File(form.getXMLPath()).toPath()), StandardCharsets.UTF_8);
 		Matcher m = Pattern.compile("(?s)      <Field Name=\"name\".*?</Field>\n").matcher(xml);
@@ -45,6 +45,11 @@ public class EformFTIServletTest {
 		for (int i = 0; i < FIELDS.length; i++) {
 			fields.append(m.group().replace("Name=\"name\"", "Name=\"" + FIELDS[i] + "\"").replace("Order=\"1\"", "Order=\"" + (i + 1) + "\"")
 					.replace("Y=\"100\" Width=\"200\"", "Y=\"" + (60 + i * 45) + "\" Width=\"450\"").replace("사용", "미사용"));
+		}
+		// the second invoice line's fields, named as the first line's, beside them
+		for (int i = 10; i < FIELDS.length; i++) {
+			fields.append(m.group().replace("Name=\"name\"", "Name=\"" + FIELDS[i] + "\"").replace("Order=\"1\"", "Order=\"" + (i + 7) + "\"")
+					.replace("X=\"100\" Y=\"100\" Width=\"200\"", "X=\"320\" Y=\"" + (60 + i * 45) + "\" Width=\"200\"").replace("사용", "미사용"));
 		}
 		xml = xml.replaceFirst("(?s)(<Page No=\"1\"[^>]*>\n).*?(    </Page>)", "$1" + Matcher.quoteReplacement(fields.toString()) + "$2")
 				.replaceFirst("(?s)\n    <Page No=\"2\".*?</Page>", "");
@@ -59,7 +64,9 @@ public class EformFTIServletTest {
 				{"INSERT INTO fti_invheader (_DOCNO,_CUSNO,_DATE,_REFERNO,_SUBTOTAL,_VATPERCENT,_VATPRICE,_NETTOTAL,_TEXTNETTOTAL) VALUES (?,?,?,?,?,?,?,?,?)",
 					"INV100", "C100", "2026-12-01", "REF-9", "1000", "7", "70", "1070", "One thousand seventy"},
 				{"INSERT INTO fti_invline (_DOCNO,_CODE,_DETAILS,_QTY,_PRICEPERUNIT,_DISCOUNT,_AMOUNT) VALUES (?,?,?,?,?,?,?)",
-					"INV100", "P-77", "Blue widgets", "4", "250", "0", "1000"}};
+					"INV100", "P-77", "Blue widgets", "4", "250", "0", "1000"},
+				{"INSERT INTO fti_invline (_DOCNO,_CODE,_DETAILS,_QTY,_PRICEPERUNIT,_DISCOUNT,_AMOUNT) VALUES (?,?,?,?,?,?,?)",
+					"INV100", "P-88", "Red gadgets", "1", "50", "0", "50"}};
 		for (String[] s : sql) {
 			String[] types = new String[s.length - 1];
 			java.util.Arrays.fill(types, "String");
@@ -70,6 +77,7 @@ public class EformFTIServletTest {
 		GreenMail smtp = MailServer.start();
 		HttpServer rfid = RfidApp.start(18080);
 		try {
+			new File(EformPropertyList.EFORM_DOCUMENT_PATH + "INV100_C100/" + FORM + ".xml").delete();  // an earlier run's filled copy
 			WebApp.post("EformFTIServlet", null, "docno", "INV100", "cusno", "C100", "cid", "FTI", "param", "Z1^^C9^^RF42");
 
 			File merge = new File(EformPropertyList.EFORM_DOCUMENT_PATH + "using/FTI/INV100_C100/Merge");
@@ -77,7 +85,8 @@ public class EformFTIServletTest {
 			try (PDDocument pdf = Loader.loadPDF(new File(merge, "MergeResult.pdf"))) {
 				text = new PDFTextStripper().getText(pdf);
 			}
-			for (String v : new String[] {"ACME Trading, 1 Main Road", "INV100", "One thousand seventy", "Blue widgets", "P-77"})
+			// each invoice line in its own fields
+			for (String v : new String[] {"ACME Trading, 1 Main Road", "INV100", "One thousand seventy", "Blue widgets", "P-77", "Red gadgets", "P-88"})
 				assertTrue(v + " in " + text, text.contains(v));
 			ArrayList<String> names = new ArrayList<String>();
 			for (File f : merge.listFiles()) names.add(f.getName());
