@@ -21,7 +21,6 @@ import kr.co.quamelia.eform.system.property.EformPropertyList;
 public class EformFileSaveServlet extends HttpServlet {
 
 	private static final long serialVersionUID = 1L;
-	Part part;
 	
 	protected void doGet(HttpServletRequest request,HttpServletResponse response) throws ServletException, IOException{
 		
@@ -65,6 +64,7 @@ public class EformFileSaveServlet extends HttpServlet {
 	    String value = null;
 	    
 	    parser = new MultipartParser(request, 1073741824);
+	    Part part;
 		if (parser != null) {
 		    while((part = parser.readNextPart()) != null) {
 		    	name = part.getName();
