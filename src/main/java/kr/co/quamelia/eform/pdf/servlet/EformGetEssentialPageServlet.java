@@ -84,6 +84,8 @@ public class EformGetEssentialPageServlet extends HttpServlet {
 
 	    try	{
 
+	 		if( !isSafeName(uuid) || !isSafeName(docno) ) throw new IOException("invalid name");
+
 	 		EformPropertyList.setNewConfig();
 	 		
 	 		String path = EformPropertyList.EFORM_DOCUMENT_PATH;
@@ -159,6 +161,10 @@ public class EformGetEssentialPageServlet extends HttpServlet {
 		
 	}
 	
+	private static boolean isSafeName(String name) {
+		return !name.contains("..") && name.indexOf('/') < 0 && name.indexOf('\\') < 0 && name.indexOf('\0') < 0;
+	}
+	
 	public Field getEssentialStat(int position,SmartEForm sef){
 		if (sef.getDocumentListCnt()==0) {
 			return null;
@@ -181,7 +187,7 @@ public class EformGetEssentialPageServlet extends HttpServlet {
 		
 		for ( int i = 0 ; i < orderNo.size() ; i++ ){
 			
-			Field field = new_page.getField(map.get(orderNo.get(i)));
+			Field field = new_page.getField(i);
 			
 		  	field.getProperties(0).getGeneral(0).getShape(0);
 		  	field.getProperties(0).getGeneral(0).getAttribute(0);
@@ -211,7 +217,7 @@ public class EformGetEssentialPageServlet extends HttpServlet {
 		  		} else if( (field.getType()).equals("RadioBox") ){
 		  			String group = field.getProperties(0).getOption(0).getGroup();
 		  			for ( int k = 0 ; k < orderNo.size() ; k++ ){
-		  				Field radiofield = new_page.getField(map.get(orderNo.get(k)));
+		  				Field radiofield = new_page.getField(k);
 		  				if( (radiofield.getType()).equals("RadioBox") ){
 		  					String radiogroup = radiofield.getProperties(0).getOption(0).getGroup();
 		  					if(group.equals(radiogroup)) {
