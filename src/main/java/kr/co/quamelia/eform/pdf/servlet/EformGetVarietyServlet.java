@@ -70,7 +70,7 @@ public class EformGetVarietyServlet extends HttpServlet {
 		
 		String goodsno = request.getParameter("goodsno");
 		
-		if (goodsno != null) { 
+		if (goodsno != null && "GET".equalsIgnoreCase(request.getMethod())) { 
 			goodsno = new String(goodsno.getBytes("8859_1"),"UTF-8");
 		}
 		
@@ -158,10 +158,10 @@ public class EformGetVarietyServlet extends HttpServlet {
 				String strResult = "";
 				strResult = jarr.toJSONString();
 				
+				response.addHeader("result", "Y");
+				
 				DataOutputStream os = new DataOutputStream(response.getOutputStream());
 				os.write(strResult.getBytes("UTF-8"));
-				
-				response.addHeader("result", "Y");
 			}catch(Exception e){
 				e.printStackTrace();
 				response.addHeader("result", "N");
@@ -451,6 +451,9 @@ public class EformGetVarietyServlet extends HttpServlet {
 			String pathstr = "";
 			
 			int level = 0;
+			if(!isSafeSegment(company_id) || !isSafeSegment(ua_id) || !isSafeSegment(uuid)){
+				return jarr;
+			}
 			String basicPath = path+"using/"+company_id+"/"+ua_id+"/"+uuid;// ** 기본 상속받을 정보 경로
 			
 			if(Level.equals("0")){
@@ -518,6 +521,13 @@ public class EformGetVarietyServlet extends HttpServlet {
 		return jarr;
 	}
 	
+	private static boolean isSafeSegment(String s) {
+		if (s == null) {
+			return true;
+		}
+		return s.indexOf('/') < 0 && s.indexOf('\\') < 0 && !s.equals("..") && s.indexOf('\0') < 0;
+	}
+
 	private int getTotalCnt(jHybridApi api, FormVo vo, String docno) {
 
 		int int_total_cnt = 0;
@@ -762,7 +772,7 @@ public class EformGetVarietyServlet extends HttpServlet {
 		}
 
 		for(int i=0; i<orderNo.size(); i++){
-			Field field = new_page.getField(map.get(orderNo.get(i)));
+			Field field = new_page.getField(i);
 			field.getProperties(0).getGeneral(0).getShape(0);
 			field.getProperties(0).getGeneral(0).getAttribute(0);
 			field.getProperties(0).getOption(0);
@@ -792,7 +802,7 @@ public class EformGetVarietyServlet extends HttpServlet {
 					String group = field.getProperties(0).getOption(0).getGroup();
 
 					for(int k=0; k<orderNo.size(); k++){
-						Field radiofield = new_page.getField(map.get(orderNo.get(k)));
+						Field radiofield = new_page.getField(k);
 						if(radiofield.getType().equals("RadioBox")){
 							String radiogroup = radiofield.getProperties(0).getOption(0).getGroup();
 							if(group.equals(radiogroup)) {
