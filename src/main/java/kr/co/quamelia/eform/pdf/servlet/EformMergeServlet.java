@@ -47,6 +47,10 @@ public class EformMergeServlet extends HttpServlet {
 		}
 	}
 	
+	private static boolean isUnsafeSegment(String s) {
+		return s.contains("/") || s.contains("\\") || s.contains("..");
+	}
+
 	private void responseAjax(HttpServletRequest request, HttpServletResponse response)
 			throws Exception 
     {
@@ -91,6 +95,10 @@ public class EformMergeServlet extends HttpServlet {
 			order = "";
 		}
 		String[] arrorder = order.split("/");
+		if (isUnsafeSegment(comp) || isUnsafeSegment(ua_id) || isUnsafeSegment(uuid)) {
+			response.sendError(HttpServletResponse.SC_BAD_REQUEST);
+			return;
+		}
 		String path = EformPropertyList.EFORM_DOCUMENT_PATH;
 		String basicPath = path + "using/"+comp+"/"+ua_id+"/"+uuid;
 		
