@@ -59,12 +59,12 @@ public class EformOrgListServlet extends HttpServlet {
 						al.remove(0);
 	
 						sb.append("<OrgList>")
-							.append("<CompanyID>").append((arr[0])).append("</CompanyID>")
-							.append("<CompanyName>").append((arr[5])).append("</CompanyName>")
-							.append("<OrgID>").append((arr[1])).append("</OrgID>")
-							.append("<OrgDepth>").append((arr[2])).append("</OrgDepth>")
-							.append("<OrgName>").append((arr[3])).append("</OrgName>")
-							.append("<ParentID>").append((arr[4])).append("</ParentID>")
+							.append("<CompanyID>").append(escapeXml(arr[0])).append("</CompanyID>")
+							.append("<CompanyName>").append(escapeXml(arr[5])).append("</CompanyName>")
+							.append("<OrgID>").append(escapeXml(arr[1])).append("</OrgID>")
+							.append("<OrgDepth>").append(escapeXml(arr[2])).append("</OrgDepth>")
+							.append("<OrgName>").append(escapeXml(arr[3])).append("</OrgName>")
+							.append("<ParentID>").append(escapeXml(arr[4])).append("</ParentID>")
 							.append("</OrgList>");
 					}				
 					
@@ -86,5 +86,22 @@ public class EformOrgListServlet extends HttpServlet {
 
 	public void doPost(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException {
 		doGet(req, res);
+	}
+
+	private static String escapeXml(String s) {
+		if (s == null) return null;
+		StringBuffer b = new StringBuffer(s.length());
+		for (int k = 0; k < s.length(); k++) {
+			char c = s.charAt(k);
+			switch (c) {
+				case '&': b.append("&amp;"); break;
+				case '<': b.append("&lt;"); break;
+				case '>': b.append("&gt;"); break;
+				case '"': b.append("&quot;"); break;
+				case '\'': b.append("&apos;"); break;
+				default: b.append(c);
+			}
+		}
+		return b.toString();
 	}
 }

@@ -33,7 +33,7 @@ public class DbServletsTest {
 		api.setCodeInsert(C, "ROLE", "R1", "Drafter", "", "Y");
 		api.setCodeInsert(C, "ROLE", "R2", "Checker", "", "Y");
 		api.setOrgMngt("I", C, "SV1D1", "Sales", C);
-		api.setOrgMngt("I", C, "SV1D11", "Team A", "SV1D1");
+		api.setOrgMngt("I", C, "SV1D11", "R&D Team", "SV1D1");
 		TestForms.register(C, "SV1F2");
 		goods = TestForms.goods(C, "SV1F1,SV1F2", "Loan");
 		api.setGoodsRoleInsert(goods, new String[] {"R1", "R2"});
@@ -113,7 +113,8 @@ public class DbServletsTest {
 		String xml = WebApp.get(WebApp.url("/EformOrgListServlet.do?li=sv1writer&lr=R1&ci=SV1&i=SV1&d=1")).text();
 		assertEquals("<OrgLists><OrgList><CompanyID>SV1</CompanyID><CompanyName>Servlet Co</CompanyName><OrgID>SV1D1</OrgID>"
 				+ "<OrgDepth>1</OrgDepth><OrgName>Sales</OrgName><ParentID>SV1</ParentID></OrgList></OrgLists>", xml);
-		assertTrue(xml, WebApp.get(WebApp.url("/EformOrgListServlet.do?li=sv1writer&lr=R1&ci=SV1&i=SV1D1&d=2")).text().contains("<OrgID>SV1D11</OrgID>"));
+		xml = WebApp.get(WebApp.url("/EformOrgListServlet.do?li=sv1writer&lr=R1&ci=SV1&i=SV1D1&d=2")).text();
+		assertTrue(xml, xml.contains("<OrgID>SV1D11</OrgID><OrgDepth>2</OrgDepth><OrgName>R&amp;D Team</OrgName>"));
 	}
 
 	@Test
