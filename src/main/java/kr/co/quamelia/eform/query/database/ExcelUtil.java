@@ -8,6 +8,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.nio.channels.FileChannel;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -77,7 +78,7 @@ public class ExcelUtil {
 				
 				if (cellCount == END_CELL_NUMBER+1/*0번 Cell Index(사용안함) 포함 해야하므로*/) {
 					//파일에 Row 존재 파악
-					rowCount = sheet.getPhysicalNumberOfRows();
+					rowCount = sheet.getLastRowNum() + 1;
 					
 					if (rowCount > START_ROW_NUMBER) {
 						businessCode = sheet.getRow(3).getCell(0).toString();
@@ -89,6 +90,7 @@ public class ExcelUtil {
 							vo.setL1RQBORNO(businessCode);
 							vo.setL1DATE(businessName);
 							dataRow = sheet.getRow(i);
+							if (dataRow == null) continue;
 							
 							for (int j=START_CELL_NUMBER; j <= END_CELL_NUMBER; j++) {
 								cell = dataRow.getCell(j);
@@ -263,7 +265,7 @@ public class ExcelUtil {
 				break;
 				
 			case Cell.CELL_TYPE_NUMERIC:
-				cellValue = String.valueOf((int)cell.getNumericCellValue());
+				cellValue = BigDecimal.valueOf(cell.getNumericCellValue()).stripTrailingZeros().toPlainString();
 				break;
 				
 			case Cell.CELL_TYPE_STRING:
@@ -295,7 +297,7 @@ public class ExcelUtil {
 				break;
 				
 				case Cell.CELL_TYPE_NUMERIC:
-					cell.setCellValue(Double.parseDouble(value));
+					if(value != null && value.trim().length() > 0) cell.setCellValue(Double.parseDouble(value));
 				break;
 					
 				case Cell.CELL_TYPE_STRING:
@@ -328,17 +330,17 @@ public class ExcelUtil {
 			break;		
 		case 3: vo.setL1PICTURE(value);
 			break;		
-		case 4: vo.setL1COBOR(Integer.parseInt(value));
+		case 4: if(isInteger(value)) vo.setL1COBOR(Integer.parseInt(value));
 			break;
 		case 5: vo.setL1COBOR2NUM(value);
 			break;		
-		case 6: vo.setL1RELATION(Integer.parseInt(value));
+		case 6: if(isInteger(value)) vo.setL1RELATION(Integer.parseInt(value));
 			break;
 		case 7: vo.setL1Z1FN(value);
 			break;		
 		case 8: vo.setL1Z1IDCARD(value);
 			break;		
-		case 9: vo.setL1Z1PREFIX(Integer.parseInt(value));
+		case 9: if(isInteger(value)) vo.setL1Z1PREFIX(Integer.parseInt(value));
 			break;
 		case 10: vo.setL1Z9SIGNBOR(value);
 			break;		
@@ -370,10 +372,19 @@ public class ExcelUtil {
 			break;
 		case 24: vo.setL1Z14DATE(value);
 			break;		
-		case 25: vo.setL1Z12AP(Integer.parseInt(value));
+		case 25: if(isInteger(value)) vo.setL1Z12AP(Integer.parseInt(value));
 			break;		
 		case 26: vo.setL1Z12AP1CREDITB(value);
 			break;
+		}
+	}
+	
+	private boolean isInteger(String value){
+		try{
+			Integer.parseInt(value);
+			return true;
+		}catch(NumberFormatException e){
+			return false;
 		}
 	}
 	
