@@ -8,6 +8,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.nio.channels.FileChannel;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -16,6 +17,8 @@ import java.util.List;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.DataFormatter;
+import org.apache.poi.ss.usermodel.DateUtil;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -64,12 +67,13 @@ public class ExcelUtilHYH {
 				
 				cellCount = sheet.getRow(0).getPhysicalNumberOfCells();
 				if(cellCount == END_CELL_NUMBER + 1){
-					rowCount = sheet.getPhysicalNumberOfRows();
+					rowCount = sheet.getLastRowNum() + 1;
 					if(rowCount > START_ROW_NUMBER){
 						list = new ArrayList<HyhDataVo>();
 						for(int i = START_ROW_NUMBER ; i < rowCount ; i ++){
 							vo = new HyhDataVo();
 							dataRow = sheet.getRow(i);
+							if(dataRow == null) continue;
 							for (int j = START_CELL_NUMBER ; j <= END_CELL_NUMBER ; j ++){
 								cell = dataRow.getCell(j);
 								tmpCell = getCellValue(cell);
@@ -240,7 +244,13 @@ public class ExcelUtilHYH {
 					returnVal = cell.getCellFormula();
 					break;
 				case Cell.CELL_TYPE_NUMERIC:
-					returnVal = String.valueOf((int)cell.getNumericCellValue());
+					if(DateUtil.isCellDateFormatted(cell)){
+						returnVal = new DataFormatter().formatCellValue(cell);
+					}else{
+						double num = cell.getNumericCellValue();
+						BigDecimal dec = BigDecimal.valueOf(num);
+						returnVal = (num == Math.rint(num)) ? dec.toBigInteger().toString() : dec.toPlainString();
+					}
 					break;
 				case Cell.CELL_TYPE_STRING:
 					returnVal = String.valueOf(cell.getStringCellValue());
@@ -263,7 +273,7 @@ public class ExcelUtilHYH {
 		if(cell != null && tempCell != null){
 			switch(tempCell.getCellType()){
 				case Cell.CELL_TYPE_NUMERIC:
-					cell.setCellValue(Double.parseDouble(value));
+					if(value != null) cell.setCellValue(Double.parseDouble(value));
 					break;
 				case Cell.CELL_TYPE_STRING:
 					cell.setCellValue(value);
@@ -324,10 +334,10 @@ public class ExcelUtilHYH {
 				vo.setP2MARIAGES(tmpCell);
 				break;
 			case 13:
-				vo.setP2NTHAI(Integer.parseInt(tmpCell));
+				if(isInteger(tmpCell)) vo.setP2NTHAI(Integer.parseInt(tmpCell));
 				break;
 			case 14:
-				vo.setP2NFORIEGNER(Integer.parseInt(tmpCell));
+				if(isInteger(tmpCell)) vo.setP2NFORIEGNER(Integer.parseInt(tmpCell));
 				break;
 			case 15:
 				vo.setP2TYPEFORIENER(tmpCell);
@@ -336,7 +346,7 @@ public class ExcelUtilHYH {
 				vo.setP2OCCUPATION(tmpCell);
 				break;
 			case 17:
-				vo.setP2STUDENTY(Integer.parseInt(tmpCell));
+				if(isInteger(tmpCell)) vo.setP2STUDENTY(Integer.parseInt(tmpCell));
 				break;
 			case 18:
 				vo.setP2SCHOOL(tmpCell);
@@ -446,6 +456,15 @@ public class ExcelUtilHYH {
 			case 53:
 				vo.setE1(tmpCell);
 				break;
+		}
+	}
+	
+	private boolean isInteger(String value){
+		try{
+			Integer.parseInt(value);
+			return true;
+		}catch(NumberFormatException e){
+			return false;
 		}
 	}
 	
