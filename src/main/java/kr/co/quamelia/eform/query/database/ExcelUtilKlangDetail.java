@@ -8,6 +8,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.nio.channels.FileChannel;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -16,6 +17,8 @@ import java.util.List;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.DataFormatter;
+import org.apache.poi.ss.usermodel.DateUtil;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -72,7 +75,7 @@ public class ExcelUtilKlangDetail {
  				
  				if(cellCount == END_CELL_NUMBER+1) {
  					
- 					rowCount = sheet.getPhysicalNumberOfRows();
+ 					rowCount = sheet.getLastRowNum() + 1;
  					
  					if(rowCount > START_ROW_NUMBER) {
  						list = new ArrayList<KlangDetailDataVo>();
@@ -80,6 +83,9 @@ public class ExcelUtilKlangDetail {
  						for(int i = START_ROW_NUMBER ; i < rowCount ; i++) {
  							vo = new KlangDetailDataVo();
  							dataRow = sheet.getRow(i);
+ 							if(dataRow == null) {
+ 								continue;
+ 							}
  							
  							for(int j = START_CELL_NUMBER ; j <= END_CELL_NUMBER; j++) {
  								cell = dataRow.getCell(j);
@@ -242,7 +248,11 @@ public class ExcelUtilKlangDetail {
 					cellValue = cell.getCellFormula();
 					break;
 				case Cell.CELL_TYPE_NUMERIC:
-					cellValue = String.valueOf((int) cell.getNumericCellValue());
+					if(DateUtil.isCellDateFormatted(cell)) {
+						cellValue = new DataFormatter().formatCellValue(cell);
+					}else {
+						cellValue = BigDecimal.valueOf(cell.getNumericCellValue()).stripTrailingZeros().toPlainString();
+					}
 					break;
 				case Cell.CELL_TYPE_STRING:
 					cellValue = String.valueOf(cell.getStringCellValue());
@@ -274,7 +284,7 @@ public class ExcelUtilKlangDetail {
 					cell.setCellFormula(value);
 					break;
 				case Cell.CELL_TYPE_NUMERIC:
-					cell.setCellValue(Double.parseDouble(value));
+					if(value != null && value.trim().length() > 0) cell.setCellValue(Double.parseDouble(value));
 					break;
 				case Cell.CELL_TYPE_STRING:
 					cell.setCellValue(value);
