@@ -8,6 +8,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.nio.channels.FileChannel;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -16,6 +17,8 @@ import java.util.List;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.DataFormatter;
+import org.apache.poi.ss.usermodel.DateUtil;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -53,7 +56,7 @@ public class ExcelUtilKlangMain {
 				sheet		= getSheet(input,excelFilePath,0);
 				cellCount	= sheet.getRow(0).getPhysicalNumberOfCells();
 				if(cellCount == 54)	{
-					rowCount		= sheet.getPhysicalNumberOfRows();
+					rowCount		= sheet.getLastRowNum() + 1;
 					if(rowCount > START_ROW_NUMBER)	{
 						list		= new ArrayList<KlangMainDataVo>();
 						
@@ -61,6 +64,7 @@ public class ExcelUtilKlangMain {
 						for(int i = START_ROW_NUMBER ; i < rowCount ; i++)	{
 							vo			= new KlangMainDataVo();
 							dataRow		= sheet.getRow(i);						
+							if(dataRow == null) continue;
 							
 							for(int j = START_CELL_NUMBER ; j <= END_CELL_NUMBER ; j++)	{
 								cell			= dataRow.getCell(j);
@@ -205,7 +209,11 @@ public class ExcelUtilKlangMain {
 				value = cell.getCellFormula();
 				break;
 			case Cell.CELL_TYPE_NUMERIC:
-				value = String.valueOf((int) cell.getNumericCellValue());
+				if(DateUtil.isCellDateFormatted(cell)) {
+					value = new DataFormatter().formatCellValue(cell);
+				}else {
+					value = BigDecimal.valueOf(cell.getNumericCellValue()).stripTrailingZeros().toPlainString();
+				}
 				break;
 			case Cell.CELL_TYPE_STRING:
 				value = String.valueOf(cell.getStringCellValue());
@@ -229,7 +237,7 @@ public class ExcelUtilKlangMain {
 				cell.setCellFormula(value);
 				break;
 			case Cell.CELL_TYPE_NUMERIC:
-				cell.setCellValue(Double.parseDouble(value));
+				if(value != null && value.trim().length() > 0) cell.setCellValue(Double.parseDouble(value));
 				break;
 			case Cell.CELL_TYPE_STRING:
 				cell.setCellValue(value);
