@@ -163,6 +163,7 @@ public class hsvQuery {
 		String db_name = "";
 		for(i=0; i<len; i++) {
 			String table_name = ENGINE_TABLE_LIST[i];
+			query = "";
 
 			//테이블이 존재하는 경우 생성하지 않는다.
 			boolean table_create = false;
@@ -182,6 +183,9 @@ public class hsvQuery {
 				if(alTableList == null || alTableList.size() == 0) {
 					table_create = true;
 				}
+			} else {
+				//존재 확인 쿼리가 없는 DB는 생성을 시도한다.
+				table_create = true;
 			}
 
 			if(table_create) {
@@ -287,7 +291,7 @@ public class hsvQuery {
 				query = query.replaceAll("varchar2", "varchar");
 			}
 		}
-		return new String(query.getBytes("UTF-8"));
+		return query;
 	}
 
 
