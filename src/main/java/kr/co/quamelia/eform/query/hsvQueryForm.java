@@ -331,7 +331,7 @@ public class hsvQueryForm {
 			//----------------------------------
 			//2.FILE삭제(jsp및 xml파일 삭제)
 			//----------------------------------
-			al = JC1QueryDo.getSqlResult("setFormDelete", "hsv", "SELECT form_path, xml_path, reg_date FROM "+hsvQuery.ENGINE_FORM_TABLE+" WHERE form_id=?", paramType, paramValue);
+			al = JC1QueryDo.getSqlResult("setFormDelete", "hsv", "SELECT form_path, xml_path, reg_date FROM "+hsvQuery.ENGINE_FORM_TABLE+" WHERE form_id=? AND reg_id=?", new String[]{"String", "String"}, new String[]{key, id});
 			if(al != null && al.size() > 0) {
 				arr = (String[])al.get(0);
 				try {
@@ -418,7 +418,7 @@ public class hsvQueryForm {
 					//-----------------
 					al_ele = HybridUtil.getFormElements(company_id, form_id);
 
-					if(al_ele != null) len_ele = al_ele.size();
+					len_ele = (al_ele != null) ? al_ele.size() : 0;
 					for (int j = 0; j < len_ele; j++) {
 						vo = (ElementVo)al_ele.get(0);
 						al_ele.remove(0);
@@ -440,7 +440,7 @@ public class hsvQueryForm {
 					//------------
 					try {
 						if(table_create)
-							JC1QueryDo.setSqlExecute("setFormTableCreate", "hsv", new String(query.toString().getBytes("UTF-8")), null, null);
+							JC1QueryDo.setSqlExecute("setFormTableCreate", "hsv", query.toString(), null, null);
 					} catch (Exception e) {
 						e.printStackTrace();
 						//오류나도 계속
