@@ -146,12 +146,12 @@ public class hsvQueryFormData {
 			tmp = "";
 			ipos = arr[i].indexOf("AND");
 			if(ipos >= 0) {
-				tmp = arr[i].substring(0, ipos+3);
+				tmp = "AND";
 				arr[i] = arr[i].substring(ipos+3);				
 			}
 			ipos = arr[i].indexOf("OR");
 			if(ipos >= 0) {
-				tmp = arr[i].substring(0, ipos+2);  //'OR'앞의 부분 : AND
+				tmp = "OR";  //연결자 : OR
 				arr[i] = arr[i].substring(ipos+2);	//'OR'뒷부분    : 쿼리로 파씽
 			}
 			if(i != 0) where_query.append(" ").append(tmp).append(" "); //AND(OR) XXXX=... 로 쿼리의 문장 SETTING
