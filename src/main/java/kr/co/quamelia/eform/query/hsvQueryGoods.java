@@ -21,6 +21,9 @@ public class hsvQueryGoods {
 
 		int i = 0;
 		String goods_id = JC1DateUtil.getFormatDate("yyyy", "", 0) + "-" + new Object().hashCode();
+		while (isGoodsIdUsed(goods_id)) {
+			goods_id = JC1DateUtil.getFormatDate("yyyy", "", 0) + "-" + new Object().hashCode();
+		}
 		try {
 			String reg_date = JC1DateUtil.getFormatDate("yyyyMMdd", "", 0); 
 			String reg_time = JC1DateUtil.getFormatDate("HHmmss", "", 0);	
@@ -89,6 +92,19 @@ public class hsvQueryGoods {
 		return goods_id;
 	}
 
+	private static boolean isGoodsIdUsed(String goods_id) throws Exception {
+		String[] paramType = new String[] { "String" };
+		String[] paramValue = new String[] { goods_id };
+		ArrayList al = JC1QueryDo.getSqlResult("setGoodsInsert", "hsv",
+				new StringBuilder().append("SELECT 1 FROM ").append(hsvQuery.ENGINE_GOODS_M_TABLE)
+						.append(" WHERE goods_id=?").toString(), paramType, paramValue);
+		boolean used = (al != null) && (al.size() > 0);
+		if (al != null) {
+			al.clear();
+		}
+		return used;
+	}
+
 	public static ArrayList getSearchGoodsNForms(String company, String u_id, String g_name) throws Exception {
 		StringBuffer query = new StringBuffer();
 		int param_int = 1;
@@ -126,7 +142,7 @@ public class hsvQueryGoods {
 				.append("\n                              FROM ").append(hsvQuery.ENGINE_GOODS_S_TABLE)
 				.append("\n                              GROUP BY goods_id) b").append("\n  ON a.goods_id=b.goods_id")
 				.append("\nLEFT JOIN ").append(hsvQuery.ENGINE_USER_TABLE).append(" c ")
-				.append("\n  ON a.company_id=c.company_id AND .a.reg_id=c.u_id")
+				.append("\n  ON a.company_id=c.company_id AND a.reg_id=c.u_id")
 				.append("\nORDER BY a.goods_id, a.reg_date DESC, a.reg_time DESC");
 
 		return JC1QueryDo.getSqlResult("getSearchGoods", "hsv", query.toString(), paramType, paramValue);
@@ -216,11 +232,11 @@ public class hsvQueryGoods {
 		paramValue[2] = company_id;
 
 		query.append("SELECT a.goods_id, a.goods_name, a.reg_date, a.reg_time, a.reg_id, b.goods_id ").append("\nFROM ")
-				.append(hsvQuery.ENGINE_GOODS_M_TABLE).append(" a").append("\nLEFT OUTER JOIN ")
-				.append(hsvQuery.ENGINE_GOODS_ROLE_TABLE).append(" b")
-				.append("\n    ON a.goods_id=b.goods_id AND b.step=0").append("\nLEFT OUTER JOIN ")
+				.append(hsvQuery.ENGINE_GOODS_M_TABLE).append(" a").append("\nLEFT OUTER JOIN (SELECT DISTINCT b.goods_id FROM ")
+				.append(hsvQuery.ENGINE_GOODS_ROLE_TABLE).append(" b").append("\n    INNER JOIN ")
 				.append(hsvQuery.ENGINE_USER_TABLE).append(" c").append("\n    ON c.company_id=? AND c.u_id=?")
-				.append("\n     AND b.role=c.role").append("\nWHERE a.company_id=?")
+				.append("\n     AND b.role=c.role WHERE b.step=0) b").append("\n    ON a.goods_id=b.goods_id")
+				.append("\nWHERE a.company_id=?")
 				.append("\nORDER BY a.reg_date DESC, a.reg_time DESC");
 
 		ArrayList<GoodsVo> r_al = new ArrayList<GoodsVo>();
