@@ -123,7 +123,7 @@ public class hsvQueryGoodsRole {
 		paramValue[1] = code;
 
 		StringBuffer query = new StringBuffer();
-		query.append("select c.code_group, c.code,c.code_content from hsv_code c, hsv_goods_m g where c.company_id = g.company_id and c.code_group='ROLE' and g.company_id = ? and c.code = ?");
+		query.append("select distinct c.code_group, c.code,c.code_content from hsv_code c, hsv_goods_m g where c.company_id = g.company_id and c.code_group='ROLE' and g.company_id = ? and c.code = ?");
 
 		ArrayList<GoodsWorkFlowVo> r_al = new ArrayList();
 		GoodsWorkFlowVo vo = null;
