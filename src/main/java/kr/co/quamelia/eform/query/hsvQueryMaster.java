@@ -90,7 +90,7 @@ public class hsvQueryMaster {
 					al.clear();
 				}
 			}catch(Exception e){
-
+				throw e;
 			}
 
 			try{
@@ -159,7 +159,7 @@ public class hsvQueryMaster {
 
 	public static ArrayList getSearchDoc(String company_id, String u_id, String f_date, String t_date, String f_name, String f_value) throws Exception
 	{
-		int param_int = 5;
+		int param_int = 4;
 		StringBuffer query  = new StringBuffer();	// 쿼리 저장변수
 		String strWhere 	= "";
 		String user_role	= hsvQueryUser.getUserRole(company_id, u_id);
@@ -188,14 +188,10 @@ public class hsvQueryMaster {
 		if(!"AM".equals(user_role) && !"SM".equals(user_role)){
 			paramType[4]	= "String";
 			paramValue[4]	= u_id.trim();
-			paramType[5]	= "String";
-			paramValue[5]	= company_id;
 		}
 		if(f_name.length() > 0 && f_value.length() > 0 && f_name.matches("[A-Za-z0-9_.]+")){
-			paramType[param_int-2]	= "String";
-			paramValue[param_int-2]	= f_value;
 			paramType[param_int-1]	= "String";
-			paramValue[param_int-1]	= company_id;
+			paramValue[param_int-1]	= f_value;
 		}
 
 		query.append("SELECT  ua_id, step, goods_id, doc_name, reg_date, reg_time, b.u_name, memo,  status, xml_count, hash, reg_id, val1, val2, val3, val4, val5")
