@@ -68,15 +68,17 @@ public class hsvQueryOrg {
 	    	}
 	    	// 회사인경우 특정기준아래 회사명을 조회, 특정부서의 기준아래 하위부서를 조회
 	    	else if (param_int == 2) {
+	    		boolean hasCompany = where_str.indexOf("a.company_id") >= 0;
+	    		boolean hasParent = where_str.indexOf("a.o_parent_id") >= 0;
 	    		paramType[0] = "String";
-				paramType[1] = "Integer";
+				paramType[1] = (hasCompany && hasParent) ? "String" : "Integer";
 
-				paramValue[0] = parent_id;
-				paramValue[1] = depth;
+				paramValue[0] = hasCompany ? company : parent_id;
+				paramValue[1] = (hasCompany && hasParent) ? parent_id : depth;
 			}
 			// 회사정보 전체조회, 특정회사조회
 			else if (param_int == 1) {
-				if (parent_id != null && parent_id.length() > 0) {
+				if (where_str.indexOf("a.o_parent_id") >= 0) {
 					paramType[0] = "String";
 					paramValue[0] = parent_id;
 				}

@@ -98,6 +98,8 @@ public class HybridSVAPITest {
 		assertEquals(0, api.setOrgMngt("U", C, "HA1D11", "QA Team", "HA1D1"));
 		String[] org = (String[]) api.getOrgList(user("ha1user", "R1"), C, "HA1D1", "2").get(0);
 		assertArrayEquals(new String[] {C, "HA1D11", "2", "QA Team", "HA1D1", "Api Co"}, org);
+		// without a depth: the departments under the parent, in the user's company
+		assertEquals(1, api.getOrgList(user("ha1user", "R1"), C, "HA1D1", "").size());
 		try {
 			api.setOrgMngt("D", C, "HA1D1", "", "");
 			fail();
