@@ -214,7 +214,7 @@ public class ESAUtil
 						String temp_value = field.getValue(0).getValue().toUpperCase();
 						String temp_value2 = String.valueOf( isValue( field, page, bgroup ) ).toUpperCase();
 						
-						if ( Integer.parseInt(field.getProperties(0).getGeneral(0).getPermissionList().getLevel()) <=  nLevel || (nLevel == 0)) {
+						if ( nPermiLevel <=  nLevel || (nLevel == 0)) {
 							if( field.getValue(j).getFormat().equals("client_native") )
 							{
 								value = field.getValue(j).getValue();							
@@ -713,7 +713,7 @@ public class ESAUtil
 			}
 			 
 			for ( int i = 0; i < orderNo.size(); i++ ) {
-				Field field = new_page.getField(map.get(orderNo.get(i)));
+				Field field = new_page.getField(i);
 				
 				field.getProperties(0).getGeneral(0).getShape(0);
 				field.getProperties(0).getGeneral(0).getAttribute(0);
@@ -745,7 +745,7 @@ public class ESAUtil
 						String group2 =  field.getProperties(0).getOption(0).getGroup();										
 						for(int k = 0; k < orderNo.size(); k++)
 						{					
-							Field radiofield = new_page.getField(map.get(orderNo.get(k)));
+							Field radiofield = new_page.getField(k);
 							if(radiofield.getType().equals("RadioBox")) {
 								String radiogroup = radiofield.getProperties(0).getOption(0).getGroup();						
 								if(group2.equals(radiogroup) && (required.equals("사용") && visible.equals("True"))) {
@@ -877,6 +877,7 @@ public class ESAUtil
 			else
 			{
 				System.out.print( "# Result = [" + isSuccess + "]" );
+				throw new Exception("PDF merge failed");
 			}
 		}
 
