@@ -18,7 +18,7 @@ public class ResponseBodyVo extends MessageBody {
 	@Override
 	public String toString() {
 		String temp="";
-		for(int i=0;i<this.value_info.size();i++){
+		for(int i=0;this.value_info!=null && i<this.value_info.size();i++){
 				temp+="{ type:"+this.value_info.get(i).getType()+", key:"+this.value_info.get(i).getKey()+", "
 						+"value:"+this.value_info.get(i).getValue()+", client_native:"+this.value_info.get(i).getClient_native()+", image_svg:"+this.value_info.get(i).getImage_svg()+"}";
 		}
