@@ -27,7 +27,7 @@ public class CalendarBean
 		year = _year;
 		month = _month;
 		calendar = Calendar.getInstance();
-		getCalendar();
+		getCalendar(year, month);
    }    
 
    public void setYear(int _year)
