@@ -285,10 +285,11 @@ public class EformUtil {
 		int iSrcLen = 0;		
 		int iOldLen = sOld.length();
 		int iFDx = 0;
+		int iStart = 0;
 		
 		while(true){
 			iSrcLen = sSource.length();
-			iFDx  = sSource.indexOf(sOld);
+			iFDx  = sSource.indexOf(sOld, iStart);
 			if(iFDx == -1 ){
 				break;
 			}
@@ -299,6 +300,7 @@ public class EformUtil {
             }
 			sSource = sBuff.toString();
 			sRet = sSource;
+			iStart = iFDx + sNew.length();
 			sBuff.delete(0, sBuff.length());
 		}
 		return sRet; 
