@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * <pre>
@@ -343,10 +344,12 @@ public class JC1DateUtil {
 			src_locale = Locale.KOREAN;
 		}
 		SimpleDateFormat formatter = new SimpleDateFormat (src_format, src_locale);
+		formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
 
 		Calendar cur_date = Calendar.getInstance();
 		cur_date.setTime(formatter.parse(src_date));
 		formatter = new SimpleDateFormat(out_format);
+		formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
 
 		cur_date.add(Calendar.HOUR, 9);
 
