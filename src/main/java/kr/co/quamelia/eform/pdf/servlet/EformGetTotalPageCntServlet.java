@@ -124,7 +124,7 @@ public class EformGetTotalPageCntServlet extends HttpServlet {
 			}
 			
 			for (int i = 0; i < orderNo.size(); i++) {
-				Field field = new_page.getField(map.get(orderNo.get(i)).intValue());
+				Field field = new_page.getField(i);
 				
 				field.getProperties(0).getGeneral(0).getShape(0);
 				
@@ -158,7 +158,7 @@ public class EformGetTotalPageCntServlet extends HttpServlet {
 						String group = field.getProperties(0).getOption(0).getGroup();
 						
 						for (int k = 0; k < orderNo.size(); k++) {
-							Field radiofield = new_page.getField(map.get(orderNo.get(k)).intValue());
+							Field radiofield = new_page.getField(k);
 							
 							if (radiofield.getType().equals("RadioBox")) {
 								String radiogroup = radiofield.getProperties(0).getOption(0).getGroup();
