@@ -48,10 +48,10 @@ public class MakePictureBox {
 		}
 		
 		strDom.append(new StringBuilder("<img id='"+escapeHtml(field.getName())+"'").toString())
-		.append("class='picturebox' style = 'position:absolute; left:").append(shape.getXDependent().replace(".0", ""))
-		.append("px;width:").append(shape.getWidthDependent().replace(".0", ""))
-		.append("px;height:").append(shape.getHeightDependent().replace(".0", ""))
-		.append("px;top:").append(shape.getYDependent().replace(".0", ""))
+		.append("class='picturebox' style = 'position:absolute; left:").append(shape.getXDependent().replaceAll("\\.0$", ""))
+		.append("px;width:").append(shape.getWidthDependent().replaceAll("\\.0$", ""))
+		.append("px;height:").append(shape.getHeightDependent().replaceAll("\\.0$", ""))
+		.append("px;top:").append(shape.getYDependent().replaceAll("\\.0$", ""))
 		.append("px;' src='data:image/jpeg;base64,").append(escapeHtml(uri_dec)).append("'")
 		.append("></img>");
 				
