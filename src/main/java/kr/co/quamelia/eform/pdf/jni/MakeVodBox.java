@@ -35,13 +35,13 @@ public class MakeVodBox {
 		strDom.append("<video id='").append(field.getName())
 			.append("'class = 'vodbox'")
 			.append(" style='position:absolute;left:")
-			.append(shape.getXDependent().replace(".0", ""))
+			.append(shape.getXDependent().replaceAll("\\.0$", ""))
 			.append("px;width:")
-			.append(shape.getWidthDependent().replace(".0", ""))
+			.append(shape.getWidthDependent().replaceAll("\\.0$", ""))
 			.append("px;height:")
-			.append(shape.getHeightDependent().replace(".0", ""))
+			.append(shape.getHeightDependent().replaceAll("\\.0$", ""))
 			.append("px;top:")
-			.append(shape.getYDependent().replace(".0", ""))
+			.append(shape.getYDependent().replaceAll("\\.0$", ""))
 			.append("px;' controls><source src='' type='video/mp4'></video>");
 		return strDom.toString();
 	}	
