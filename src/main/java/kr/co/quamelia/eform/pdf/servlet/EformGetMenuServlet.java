@@ -73,10 +73,10 @@ public class EformGetMenuServlet extends HttpServlet{
 			strResult = jarr.toJSONString();
 			
 			
+			response.addHeader("result", "Y");	// 처리 정상 종료
 			DataOutputStream os = new DataOutputStream(response.getOutputStream());
 			os.write(strResult.getBytes("UTF-8"));
 			
-			response.addHeader("result", "Y");	// 처리 정상 종료
 			
 		} catch (Exception e) {
 			e.printStackTrace();
