@@ -82,10 +82,10 @@ public class EformGetGoodsServlet extends HttpServlet {
 	    	strResult = jarr.toJSONString();
 	    	System.out.println(strResult);
 
+			response.addHeader("result", "Y");
 			DataOutputStream os = new DataOutputStream( response.getOutputStream() );
 			os.write( strResult.getBytes("UTF-8") );
 			
-			response.addHeader("result", "Y");
 	    	
         } catch (Exception e) {
             e.printStackTrace();
