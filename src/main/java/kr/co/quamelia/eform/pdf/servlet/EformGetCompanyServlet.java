@@ -64,10 +64,10 @@ public class EformGetCompanyServlet extends HttpServlet {
 	    	String strResult = "";
 	    	strResult = jarr.toJSONString();
 	    	System.out.println(strResult);
+			response.addHeader("result", "Y");
 			DataOutputStream os = new DataOutputStream( response.getOutputStream() );
 			os.write( strResult.getBytes("UTF-8") );
 	    	
-			response.addHeader("result", "Y");
 			
         } catch (Exception e) {
             e.printStackTrace();
