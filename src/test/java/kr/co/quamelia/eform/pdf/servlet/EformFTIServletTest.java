@@ -29,7 +29,7 @@ import kr.co.quamelia.eform.system.property.EformPropertyList;
 import kr.co.quamelia.eform.vo.FormVo;
 import smtp.MailServer;
 
-/** Job 18: the FTI invoice filled from the database, merged, imaged, registered, mailed, and told to the RFID app. */
+/** The FTI invoice filled from the database, merged, imaged, registered, mailed, and told to the RFID app. */
 public class EformFTIServletTest {
 
 	static final String FORM = "20161554502776";
