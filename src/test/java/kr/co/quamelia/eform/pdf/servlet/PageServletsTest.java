@@ -32,8 +32,8 @@ import kr.co.quamelia.eform.system.property.EformPropertyList;
 import kr.co.quamelia.eform.vo.FormVo;
 import kr.co.quamelia.eform.vo.MasterVo;
 
-/** Page jobs over the native renderer stand-in: page count, page image, forms with thumbnails, pages with unfilled required fields. */
-public class PageJobsTest {
+/** The page servlets over the native renderer stand-in: page count, page image, forms with thumbnails, pages with unfilled required fields. */
+public class PageServletsTest {
 
 	static final String CID = "PGC";
 	static FormVo form;
