@@ -3,7 +3,6 @@ package kr.co.quamelia.eform.service;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 
 import kr.co.quamelia.eform.pdf.common.util.JC1FileUtil;
@@ -697,7 +696,6 @@ public class ESAUtil
 		if (sef.getDocumentListCnt() != 0) {
 			 DocumentBean db = sef.getDocument( 0 );
 			 ArrayList<Integer> orderNo = new ArrayList<Integer>();
-			 HashMap<Integer, Integer> map = new HashMap<Integer, Integer>();			 
 			 Page new_page = db.getSelectPageInfo( position );
 			 if(new_page == null) 
 			 {
@@ -709,7 +707,6 @@ public class ESAUtil
 				String order = field.getProperties(0).getGeneral(0).getOrder();
 				int iorder = Integer.parseInt(order);
 				orderNo.add(iorder);
-				map.put(iorder, i);
 			}
 			 
 			for ( int i = 0; i < orderNo.size(); i++ ) {

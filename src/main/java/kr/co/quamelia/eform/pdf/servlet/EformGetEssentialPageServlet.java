@@ -3,7 +3,6 @@ package kr.co.quamelia.eform.pdf.servlet;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
@@ -172,7 +171,6 @@ public class EformGetEssentialPageServlet extends HttpServlet {
 		
 		DocumentBean db = sef.getDocument(0);
 		ArrayList<Integer> orderNo = new ArrayList<Integer>();
-		HashMap<Integer,Integer> map = new HashMap<Integer,Integer>();
 		
 		Page new_page = db.getSelectPageInfo(position);
 	  	if( new_page == null ) return null;
@@ -182,7 +180,6 @@ public class EformGetEssentialPageServlet extends HttpServlet {
 			String order = field.getProperties(0).getGeneral(0).getOrder();
 			int iorder = Integer.parseInt(order);
 			orderNo.add(iorder);
-			map.put(iorder,i);
 		}
 		
 		for ( int i = 0 ; i < orderNo.size() ; i++ ){

@@ -3,7 +3,6 @@ package kr.co.quamelia.eform.pdf.servlet;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
@@ -106,7 +105,6 @@ public class EformGetTotalPageCntServlet extends HttpServlet {
 			DocumentBean db = sef.getDocument(0);
 			
 			ArrayList<Integer> orderNo = new ArrayList<>();
-			HashMap<Integer, Integer> map = new HashMap<>();
 			
 			Page new_page = db.getSelectPageInfo(position);
 			
@@ -120,7 +118,6 @@ public class EformGetTotalPageCntServlet extends HttpServlet {
 				int iorder = Integer.parseInt(order);
 				
 				orderNo.add(Integer.valueOf(iorder));
-				map.put(Integer.valueOf(iorder), Integer.valueOf(i));
 			}
 			
 			for (int i = 0; i < orderNo.size(); i++) {

@@ -4,7 +4,6 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import javax.servlet.ServletException;
@@ -755,7 +754,6 @@ public class EformGetVarietyServlet extends HttpServlet {
 		DocumentBean db = sef.getDocument(0);
 
 		ArrayList<Integer> orderNo = new ArrayList<Integer>();
-		HashMap<Integer, Integer> map = new HashMap<Integer,Integer>();
 		Page new_page = db.getSelectPageInfo(position);
 
 		if (new_page == null) {
@@ -768,7 +766,6 @@ public class EformGetVarietyServlet extends HttpServlet {
 			String order = field.getProperties(0).getGeneral(0).getOrder();
 			int iorder = Integer.parseInt(order);
 			orderNo.add(iorder);
-			map.put(iorder, i);
 		}
 
 		for(int i=0; i<orderNo.size(); i++){
