@@ -29,24 +29,24 @@ public class DirectMakeControl {
 		
 		try{
 			//xml 순서대로 그리기 위해 sort
-			ArrayList<Integer> orderNo = new ArrayList<Integer>();
-			final HashMap<Integer,Integer> map = new HashMap<Integer,Integer>();
+			ArrayList<Integer> fieldsInOrder = new ArrayList<Integer>();
+			final HashMap<Integer,Integer> orderOfField = new HashMap<Integer,Integer>();
 			for(int i = 0; i < new_page.getFieldListCnt(); i++ ){
 				Field field = new_page.getField(i);
 				String order = field.getProperties(0).getGeneral(0).getOrder();
 				int iorder = Integer.parseInt(order);
-				orderNo.add(i);
-				map.put(i, iorder);
+				fieldsInOrder.add(i);
+				orderOfField.put(i, iorder);
 			}
-			Collections.sort(orderNo, new Comparator<Integer>() {
+			Collections.sort(fieldsInOrder, new Comparator<Integer>() {
 				public int compare(Integer a, Integer b) {
-					return map.get(a).compareTo(map.get(b));
+					return orderOfField.get(a).compareTo(orderOfField.get(b));
 				}
 			});
 			
-			for(int i = 0 ; i < orderNo.size(); i++){
+			for(int i = 0 ; i < fieldsInOrder.size(); i++){
 				
-				Field field = new_page.getField(orderNo.get(i));
+				Field field = new_page.getField(fieldsInOrder.get(i));
 				
 				Shape shape = field.getProperties(0).getGeneral(0).getShape(0);
 				Attribute attr = field.getProperties(0).getGeneral(0).getAttribute(0);

@@ -311,21 +311,21 @@ public class DirectMakeControl2 {
 		StringBuilder strScript = new StringBuilder();
 		ArrayList<String> arrBackGround = new ArrayList<String>();
 		try {
-			ArrayList<Integer> orderNo = new ArrayList<Integer>();
-			HashMap<Integer, Integer> map = new HashMap<Integer, Integer>();
+			ArrayList<Integer> fieldsInOrder = new ArrayList<Integer>();
+			HashMap<Integer, Integer> orderOfField = new HashMap<Integer, Integer>();
 			
 			for (int i = 0; i < new_page.getFieldListCnt(); i++) {
 				Field field = new_page.getField(i);
 				
 				String order = field.getProperties(0).getGeneral(0).getOrder();
 				int iorder = Integer.parseInt(order);
-				orderNo.add(i);
-				map.put(i, iorder);
+				fieldsInOrder.add(i);
+				orderOfField.put(i, iorder);
 			}
-			Collections.sort(orderNo, (a, b) -> map.get(a).compareTo(map.get(b)));
+			Collections.sort(fieldsInOrder, (a, b) -> orderOfField.get(a).compareTo(orderOfField.get(b)));
 			strScript.append("$(document).ready(function(){");
-			for (int i = 0; i < orderNo.size(); i++) {
-				Field field = new_page.getField(orderNo.get(i));				
+			for (int i = 0; i < fieldsInOrder.size(); i++) {
+				Field field = new_page.getField(fieldsInOrder.get(i));				
 				
 				Shape shape = field.getProperties(0).getGeneral(0).getShape(0);
 				Attribute attr = field.getProperties(0).getGeneral(0).getAttribute(0);
@@ -334,7 +334,7 @@ public class DirectMakeControl2 {
 				Dependency dependency = field.getProperties(0).getGeneral(0).getDependency(0);
 				Permission permissionLevel = field.getProperties(0).getGeneral(0).getPermissionList();
 				
-				MakeUtil.makeReadyScript(new_page, bpreview, orderNo, map, i+"",Level, field, shape, attr, option, essential, dependency, permissionLevel, strScript,arrBackGround,Width,Height,false);				
+				MakeUtil.makeReadyScript(new_page, bpreview, fieldsInOrder, orderOfField, i+"",Level, field, shape, attr, option, essential, dependency, permissionLevel, strScript,arrBackGround,Width,Height,false);				
 			}
 			
 			// 코멘트/ 메모 추가 
@@ -376,20 +376,20 @@ public class DirectMakeControl2 {
 		StringBuilder strDom = new StringBuilder();
 		ArrayList<String> arrBackGround = new ArrayList<String>();
 		try {
-			ArrayList<Integer> orderNo = new ArrayList<Integer>();
-			HashMap<Integer, Integer> map = new HashMap<Integer, Integer>();
+			ArrayList<Integer> fieldsInOrder = new ArrayList<Integer>();
+			HashMap<Integer, Integer> orderOfField = new HashMap<Integer, Integer>();
 			
 			for (int i = 0; i < new_page.getFieldListCnt(); i++) {
 				Field field = new_page.getField(i);
 				
 				String order = field.getProperties(0).getGeneral(0).getOrder();
 				int iorder = Integer.parseInt(order);
-				orderNo.add(i);
-				map.put(i, iorder);
+				fieldsInOrder.add(i);
+				orderOfField.put(i, iorder);
 			}
-			Collections.sort(orderNo, (a, b) -> map.get(a).compareTo(map.get(b)));
-			for (int i = 0; i < orderNo.size(); i++) {
-				Field field = new_page.getField(orderNo.get(i));				
+			Collections.sort(fieldsInOrder, (a, b) -> orderOfField.get(a).compareTo(orderOfField.get(b)));
+			for (int i = 0; i < fieldsInOrder.size(); i++) {
+				Field field = new_page.getField(fieldsInOrder.get(i));				
 				
 				Shape shape = field.getProperties(0).getGeneral(0).getShape(0);
 				Attribute attr = field.getProperties(0).getGeneral(0).getAttribute(0);
@@ -475,20 +475,20 @@ public class DirectMakeControl2 {
 		StringBuilder strDom = new StringBuilder();
 		ArrayList<String> arrBackGround = new ArrayList<String>();
 		try {
-			ArrayList<Integer> orderNo = new ArrayList<Integer>();
-			HashMap<Integer, Integer> map = new HashMap<Integer, Integer>();
+			ArrayList<Integer> fieldsInOrder = new ArrayList<Integer>();
+			HashMap<Integer, Integer> orderOfField = new HashMap<Integer, Integer>();
 			
 			for (int i = 0; i < new_page.getFieldListCnt(); i++) {
 				Field field = new_page.getField(i);
 				
 				String order = field.getProperties(0).getGeneral(0).getOrder();
 				int iorder = Integer.parseInt(order);
-				orderNo.add(i);
-				map.put(i, iorder);
+				fieldsInOrder.add(i);
+				orderOfField.put(i, iorder);
 			}
-			Collections.sort(orderNo, (a, b) -> map.get(a).compareTo(map.get(b)));
-			for (int i = 0; i < orderNo.size(); i++) {
-				Field field = new_page.getField(orderNo.get(i));				
+			Collections.sort(fieldsInOrder, (a, b) -> orderOfField.get(a).compareTo(orderOfField.get(b)));
+			for (int i = 0; i < fieldsInOrder.size(); i++) {
+				Field field = new_page.getField(fieldsInOrder.get(i));				
 				
 				Shape shape = field.getProperties(0).getGeneral(0).getShape(0);
 				Attribute attr = field.getProperties(0).getGeneral(0).getAttribute(0);
@@ -579,21 +579,21 @@ public class DirectMakeControl2 {
 		StringBuilder strScript = new StringBuilder();
 		ArrayList<String> arrBackGround = new ArrayList<String>();
 		try {
-			ArrayList<Integer> orderNo = new ArrayList<Integer>();
-			HashMap<Integer, Integer> map = new HashMap<Integer, Integer>();
+			ArrayList<Integer> fieldsInOrder = new ArrayList<Integer>();
+			HashMap<Integer, Integer> orderOfField = new HashMap<Integer, Integer>();
 			
 			for (int i = 0; i < new_page.getFieldListCnt(); i++) {
 				Field field = new_page.getField(i);
 				
 				String order = field.getProperties(0).getGeneral(0).getOrder();
 				int iorder = Integer.parseInt(order);
-				orderNo.add(i);
-				map.put(i, iorder);
+				fieldsInOrder.add(i);
+				orderOfField.put(i, iorder);
 			}
-			Collections.sort(orderNo, (a, b) -> map.get(a).compareTo(map.get(b)));
+			Collections.sort(fieldsInOrder, (a, b) -> orderOfField.get(a).compareTo(orderOfField.get(b)));
 			strScript.append("$(document).ready(function(){");
-			for (int i = 0; i < orderNo.size(); i++) {
-				Field field = new_page.getField(orderNo.get(i));				
+			for (int i = 0; i < fieldsInOrder.size(); i++) {
+				Field field = new_page.getField(fieldsInOrder.get(i));				
 				
 				if(field.getType().equals("SignBox")) {
 					Shape shape = field.getProperties(0).getGeneral(0).getShape(0);
@@ -603,7 +603,7 @@ public class DirectMakeControl2 {
 					Dependency dependency = field.getProperties(0).getGeneral(0).getDependency(0);
 					Permission permissionLevel = field.getProperties(0).getGeneral(0).getPermissionList();
 					
-					MakeUtil.makeReadyScript(new_page, false, orderNo, map, docno+"_"+pageno+"_"+i,"0", field, shape, attr, option, essential, dependency, permissionLevel, strScript,arrBackGround,Width,Height,true);				
+					MakeUtil.makeReadyScript(new_page, false, fieldsInOrder, orderOfField, docno+"_"+pageno+"_"+i,"0", field, shape, attr, option, essential, dependency, permissionLevel, strScript,arrBackGround,Width,Height,true);				
 				}
 			}
 			
