@@ -137,7 +137,7 @@ public class EformAPIParser {
 			if(!bodyHashMap.isEmpty()) {
 				iCode = ESAUtil.getCodeNumInt(((RequestHeaderVo) header).getRequest_code().substring(0,4));
 				switch(iCode) {
-					case 1001 :	// creator
+					case ServiceDefine.EFORM_PROTOCOL_CODE_NUM_1001 :	// creator
 						rqBody = new RequestBodyVo();
 						rqBody.setUuid_id(bodyHashMap.get("uuid_id").toString());
 						rqBody.setComp(bodyHashMap.get("comp").toString());
@@ -185,7 +185,7 @@ public class EformAPIParser {
 						rqBody.setValue_info(rqbValueList);
 						rqbResult = rqBody;
 						break;
-					case 1002 :	// files creator
+					case ServiceDefine.EFORM_PROTOCOL_CODE_NUM_1002 :	// files creator
 						rqBodyFile = new RequestBodyFilePathVo();
 
 						xml_filepath = bodyHashMap.get("xml_filepath").toString();
@@ -242,7 +242,7 @@ public class EformAPIParser {
 						rqBodyFile.setValue_info(rqbValueList);
 						rqbResult = rqBodyFile;
 						break;
-					case 1003 :	// default path
+					case ServiceDefine.EFORM_PROTOCOL_CODE_NUM_1003 :	// default path
 						rqBodydPath = new RequestBodyDefaultPathRuleVo();
 
 						rqBodydPath.setUuid_id(bodyHashMap.get("uuid_id").toString());
@@ -254,7 +254,7 @@ public class EformAPIParser {
 
 						rqbResult = rqBodydPath;
 						break;
-					case 1004 :	// get files path
+					case ServiceDefine.EFORM_PROTOCOL_CODE_NUM_1004 :	// get files path
 						rqBodyGetFilePath = new RequestBodyGetFilePathVo();
 
 						rqBodyGetFilePath.setXml_filepath(bodyHashMap.get("xml_filepath").toString());
@@ -262,7 +262,7 @@ public class EformAPIParser {
 
 						rqbResult = rqBodyGetFilePath;
 						break;
-					case 1006 :	// files reset
+					case ServiceDefine.EFORM_PROTOCOL_CODE_NUM_1006 :	// files reset
 						rqBodyReset = new RequestBodyResetVo();
 
 						rqBodyReset.setOrg_xml_filepath(bodyHashMap.get("org_xml_filepath").toString());
@@ -270,7 +270,7 @@ public class EformAPIParser {
 
 						rqbResult = rqBodyReset;
 						break;
-					case 2001 :	// default path merge
+					case ServiceDefine.EFORM_PROTOCOL_CODE_NUM_2001 :	// default path merge
 						rqBodyPathMerge = new RequestBodyDefaultPathMergeVo();
 
 						rqBodyPathMerge.setUuid_id(bodyHashMap.get("uuid_id").toString());
@@ -282,7 +282,7 @@ public class EformAPIParser {
 
 						rqbResult = rqBodyPathMerge;
 						break;
-					case 2002 :	// files path merge
+					case ServiceDefine.EFORM_PROTOCOL_CODE_NUM_2002 :	// files path merge
 						rqBodyFileMerge = new RequestBdoyFilePathMergeVo();
 
 						rqBodyFileMerge.setOrder(bodyHashMap.get("order").toString());

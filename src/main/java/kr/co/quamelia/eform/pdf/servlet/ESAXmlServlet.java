@@ -144,31 +144,31 @@ public class ESAXmlServlet extends HttpServlet {
     				System.out.println("# Request Code Num=[" + iCode + "]");
 				
     				switch (iCode) {
-    				case 1001: // Data Field Value 갱신 기능
+    				case ServiceDefine.EFORM_PROTOCOL_CODE_NUM_1001: // Data Field Value 갱신 기능
     					make = this.makeProtocolCodeNum1001(msg);
     					break;
     				
-    				case 1002: // Data FIeld Value 갱신 기능(File Path Mode)
+    				case ServiceDefine.EFORM_PROTOCOL_CODE_NUM_1002: // Data FIeld Value 갱신 기능(File Path Mode)
     					make = this.makeProtocolCodeNum1002(msg);
     					break;
 					
-    				case 1003: // Default Fixed Rule에 의한 Merge 된 전자문서의 Data Field Value 값 추출
+    				case ServiceDefine.EFORM_PROTOCOL_CODE_NUM_1003: // Default Fixed Rule에 의한 Merge 된 전자문서의 Data Field Value 값 추출
     					make = this.makeProtocolCodeNum1003(msg);
     					break;
 					
-    				case 1004: // Data Field Value 추출 기능(File Path Mode)
+    				case ServiceDefine.EFORM_PROTOCOL_CODE_NUM_1004: // Data Field Value 추출 기능(File Path Mode)
     					make = this.makeProtocolCodeNum1004(msg);
     					break;
 
-    				case 1006: // 기본 xml 파일로 초기화
+    				case ServiceDefine.EFORM_PROTOCOL_CODE_NUM_1006: // 기본 xml 파일로 초기화
     					make = this.makeProtocolCodeNum1006(msg);
     					break;
     						
-    				case 2001: // Default Fixed Rule에 의한 Merge 기능
+    				case ServiceDefine.EFORM_PROTOCOL_CODE_NUM_2001: // Default Fixed Rule에 의한 Merge 기능
     					make = this.makeProtocolCodeNum2001(msg);
     					break;
 
-					case 2002: // 개별 Path 지정을 통한 Merge 기능
+					case ServiceDefine.EFORM_PROTOCOL_CODE_NUM_2002: // 개별 Path 지정을 통한 Merge 기능
 						make = makeProtocolCodeNum2002(msg);
 						break;
 					

@@ -55,7 +55,7 @@ public class ExcelUtilKlangMain {
 				input		= new FileInputStream(excelFilePath);
 				sheet		= getSheet(input,excelFilePath,0);
 				cellCount	= sheet.getRow(0).getPhysicalNumberOfCells();
-				if(cellCount == 54)	{
+				if(cellCount == END_CELL_NUMBER+1)	{
 					rowCount		= sheet.getLastRowNum() + 1;
 					if(rowCount > START_ROW_NUMBER)	{
 						list		= new ArrayList<KlangMainDataVo>();
@@ -80,7 +80,7 @@ public class ExcelUtilKlangMain {
 				}
 				else	{
 
-					throw new IOException(excelFilePath+" excel file is wrong.. please check file(fixFormCell count:"+54+", roadFormCell count:"+cellCount);
+					throw new IOException(excelFilePath+" excel file is wrong.. please check file(fixFormCell count:"+(END_CELL_NUMBER+1)+", roadFormCell count:"+cellCount);
 
 				}
 			}
