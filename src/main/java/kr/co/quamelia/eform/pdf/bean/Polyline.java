@@ -63,7 +63,7 @@ public class Polyline {
 	
 	public Point getPoint(int idx) {
 		try{
-			return (Point)getPointList().get(idx);
+			return getPointList().get(idx);
 		}catch(Exception e){
 			return null;
 		}

@@ -38,7 +38,7 @@ public class HttpGate {
 			httpcon.setRequestProperty("content-disposition", "form-data");
 			httpcon.setRequestProperty("PdfPath", pdfPath);
 			httpcon.setRequestProperty("PageNo", PageNo);
-			httpcon.setRequestProperty("ImageResolution", new StringBuilder() + "" + imageresolution);
+			httpcon.setRequestProperty("ImageResolution", String.valueOf(imageresolution));
 			httpcon.connect();
 
 			is = httpcon.getInputStream();
@@ -193,7 +193,7 @@ public class HttpGate {
 			httpcon.setRequestProperty("content-disposition", "form-data");
 			httpcon.setRequestProperty("PdfPath", pdfPath);
 			httpcon.setRequestProperty("PageNo", PageNo);
-			httpcon.setRequestProperty("ImageResolution", new StringBuilder() + "" + imageresolution);
+			httpcon.setRequestProperty("ImageResolution", String.valueOf(imageresolution));
 			httpcon.connect();
 
 			String TotalCnt = this.getSendResult(httpcon, "TotalCnt");

@@ -79,9 +79,7 @@ public class DirectMakeControl2 {
 		String docpath = EformPropertyList.EFORM_URL_PATH_DOC;
 		String dpath = EformPropertyList.EFORM_DOCUMENT_PATH;
 		String temppath = temp.substring(dpath.length(), temp.length()-1);
-		String result = temppath+"/img/"+uuid+"_"+docno+"_"+(pageno+1)+".png";
-		
-		return result;
+		return temppath+"/img/"+uuid+"_"+docno+"_"+(pageno+1)+".png";
 	}
 	    
     public String getPdfUrl(String compnay_id, String uuid, String role) {

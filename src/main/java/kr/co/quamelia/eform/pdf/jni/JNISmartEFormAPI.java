@@ -282,9 +282,7 @@ public class JNISmartEFormAPI {
 			.append(polyline)
 			.append("</svg>");
 		
-		String encode = Base64Coder.encodeString(result.toString());
-    	
-    	return encode;
+    	return Base64Coder.encodeString(result.toString());
     	
 	}
 	

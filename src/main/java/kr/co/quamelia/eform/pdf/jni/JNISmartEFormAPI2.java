@@ -353,9 +353,7 @@ public class JNISmartEFormAPI2 {
     	.append("</svg>")
     	;
     	
-    	String encode = Base64Coder.encodeString(result.toString());
-
-    	return encode;
+    	return Base64Coder.encodeString(result.toString());
     }
     
     public static String makepolyline(String value, String rgbstr, String linewidth){

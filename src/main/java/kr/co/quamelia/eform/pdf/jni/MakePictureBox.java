@@ -47,7 +47,7 @@ public class MakePictureBox {
 			e.printStackTrace();			
 		}
 		
-		strDom.append(new StringBuilder("<img id='"+escapeHtml(field.getName())+"'").toString())
+		strDom.append("<img id='").append(escapeHtml(field.getName())).append("'")
 		.append("class='picturebox' style = 'position:absolute; left:").append(shape.getXDependent().replaceAll("\\.0$", ""))
 		.append("px;width:").append(shape.getWidthDependent().replaceAll("\\.0$", ""))
 		.append("px;height:").append(shape.getHeightDependent().replaceAll("\\.0$", ""))

@@ -82,8 +82,6 @@ public class EformWorkFlowToDoServelt extends HttpServlet {
 		
 		jHybridApi api = new jHybridApi();
 		JSONArray jarr = new JSONArray();
-		JSONArray jArry = new JSONArray();
-		JSONArray japi = new JSONArray();
 		
 		ArrayList<GoodsWorkMasterVo> mvo = null;
 		mvo = new ArrayList<GoodsWorkMasterVo>();
