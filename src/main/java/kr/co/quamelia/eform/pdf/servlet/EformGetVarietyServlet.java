@@ -170,7 +170,7 @@ public class EformGetVarietyServlet extends HttpServlet {
 	
 	// 부문양식 페이지 정보 생성 로직
 	@SuppressWarnings({ "null", "unchecked" })
-	private JSONArray getTest(int position, SmartEForm sef,String Level){
+	private JSONArray getEssentialNames(int position, SmartEForm sef,String Level){
 		String strResult = "";
 		JSONArray jarr = new  JSONArray();
 		
@@ -502,7 +502,7 @@ public class EformGetVarietyServlet extends HttpServlet {
 				DirectMakeControl2 dmc = new DirectMakeControl2();
 				for(int i = 0 ; i < int_total_cnt ; i++){
 					JSONObject lobj = new JSONObject();
-					JSONArray tarr = getTest(i, sef, Level);
+					JSONArray tarr = getEssentialNames(i, sef, Level);
 					lobj.put("TUrl",
 							dmc.saveImage(org_pdf_path, i, uuid, docno, company_id));						
 					lobj.put("EssentialName", tarr);
