@@ -44,7 +44,7 @@ public class hsvQueryFormData {
                 
 				len = al.size();
 				for (int i = 0; i < len; i++) {
-					vo_ele = (ElementVo)al.get(0);
+					vo_ele = al.get(0);
 					al.remove(0);
 
 					//---------------------------------------------------

@@ -63,7 +63,7 @@ public class hsvQueryMaster {
 				xml_count = vo.getXMLFileLists().size();
 				for(int i=0; i<xml_count; i++)
 				{
-					xml_file_name 	= (String)vo.getXMLFileLists().get(0);
+					xml_file_name 	= vo.getXMLFileLists().get(0);
 					vo.getXMLFileLists().remove(0);
 
 					vo_sub	= new SubVo();

@@ -18,7 +18,7 @@ public class Properties {
 	
 	public General getGeneral(int idx) {
 		try{
-			return (General)generalList.get(idx);
+			return generalList.get(idx);
 		}catch(Exception e){
 			return null;
 		}
@@ -41,7 +41,7 @@ public class Properties {
 	
 	public Option getOption(int idx) {
 		try{
-			return (Option)optionList.get(idx);
+			return optionList.get(idx);
 		}catch(Exception e){
 			return null;
 		}

@@ -227,7 +227,7 @@ public class EformInfoForm {
 			System.out.println("# Image Size = [" + alImage.size() + "]");
 			if(alImage.size() > 0){
 				for(int j = 0; j < alImage.size(); j++){
-					sImageInfo = (PdfImageInfo)alImage.get(j);
+					sImageInfo = alImage.get(j);
 					System.out.println("# image info[" + j + "] = [" + sImageInfo.getX() + "]\t\t[" + sImageInfo.getY() + "]\t\t[" + sImageInfo.getWidth() + "]\t\t[" + sImageInfo.getHeight() + "]");
 				}
 				
@@ -248,7 +248,7 @@ public class EformInfoForm {
 				System.out.println();
 				System.out.println("### compare[Y] ###\t[x]\t\t\t[y]\t\t[width]\t\t[height]");
 				for(int j = 0; j < alImage.size(); j++){
-					sImageInfo = (PdfImageInfo)alImage.get(j);
+					sImageInfo = alImage.get(j);
 					System.out.println("# image info[" + j + "] = [" + sImageInfo.getX() + "]\t\t[" + sImageInfo.getY() + "]\t\t[" + sImageInfo.getWidth() + "]\t\t[" + sImageInfo.getHeight() + "]");
 				}
 				
@@ -258,7 +258,7 @@ public class EformInfoForm {
 				}
 				System.out.println("### compare[X] ###\t[x]\t\t\t[y]\t\t[width]\t\t[height]");
 				for(int j = 0; j < alImage.size(); j++){
-					sImageInfo = (PdfImageInfo)alImage.get(j);
+					sImageInfo = alImage.get(j);
 					System.out.println("# image info[" + j + "] = [" + sImageInfo.getX() + "]\t\t[" + sImageInfo.getY() + "]\t\t[" + sImageInfo.getWidth() + "]\t\t[" + sImageInfo.getHeight() + "]");
 				}
 			}
@@ -340,7 +340,7 @@ public class EformInfoForm {
 				
 				System.out.println("# compare[X] ###\t[x]\t\t\t[y]\t\t[width]\t\t[height] #");
 				for(int j = 0; j < alResult.size(); j++){
-					sImageInfo = (PdfImageInfo)alResult.get(j);
+					sImageInfo = alResult.get(j);
 					System.out.println("# image info[" + j + "] = [" + sImageInfo.getX() + "]\t\t[" + sImageInfo.getY() + "]\t\t[" + sImageInfo.getWidth() + "]\t\t[" + sImageInfo.getHeight() + "]");
 				}
 			}
@@ -446,7 +446,7 @@ public class EformInfoForm {
 										+ ",size=[" + alResult.size() + "]");
 			}
 			
-			imageinfo = (PdfImageInfo) arraylist.get(i);
+			imageinfo = arraylist.get(i);
 			iIndex = i;
 			fMaxX = imageinfo.getX();
 			fMaxY = imageinfo.getY();
@@ -513,7 +513,7 @@ public class EformInfoForm {
 							logger.info("\t\t\t# iStandardIndex=[" + iStandardIndex + "], iAlResultSize=[" + iAlResultSize + "]");
 						}
 						for (int k = iStandardIndex + 1; k < iAlResultSize; k++) {
-							standinfo = (PdfImageInfo) alResult.get(k);
+							standinfo = alResult.get(k);
 							if (isDebug) {
 								logger.info("\t\t\t# [" + k + "] standinfo.getX()=[" + standinfo.getX() + "]"
 										+ ",imageinfo.getX()=[" + imageinfo.getX() + "]");
@@ -701,7 +701,7 @@ public class EformInfoForm {
 						
 						// 2-1. 이미지 위치 안에 있는 텍스트 정보 수집
 						for (int k = 0; k < listener.alPdfImageInfo.size(); k++) {
-							pImageInfo = (PdfImageInfo) listener.alPdfImageInfo.get(k);
+							pImageInfo = listener.alPdfImageInfo.get(k);
 							if ((pImageInfo.getX() < fX && fX < pImageInfo.getX() + pImageInfo.getWidth())
 									&& (pImageInfo.getY() < fY && fY < pImageInfo.getY() + pImageInfo.getHeight())) {
 								fX = pImageInfo.getX();
@@ -961,7 +961,7 @@ public class EformInfoForm {
 						// 2-1. 이미지 위치 안에 있는 텍스트 정보 수집
 						logger.debug("############### Total Image size[" + iImageInfoSize + "]..for");
 						for (int j = 0; j < iImageInfoSize; j++) {
-							pImageInfo = (PdfImageInfo) alOrderPdfImageInfo.get(j);
+							pImageInfo = alOrderPdfImageInfo.get(j);
 
 							logger.debug("\t# Image=[" + j + "], x=[" + pImageInfo.getX() + "]"
 								+ ", y=[" + pImageInfo.getY() + "]"
@@ -1235,7 +1235,7 @@ public class EformInfoForm {
 						logger.debug("else..alPdfTextInfo.size()=[" + alPdfTextInfo.size() + "]");
 						Iterator<PdfTextInfo> it = alPdfTextInfo.iterator();
 						while (it.hasNext()) {
-							sTextInfo = (PdfTextInfo)it.next();
+							sTextInfo = it.next();
 							sTextInfoText = sTextInfo.getText();
 							
 							if (sTextInfoText.trim().startsWith("HS")) {
@@ -1396,7 +1396,7 @@ public class EformInfoForm {
 				
 				// 2. dpjc1 문서 분석
 				for (int h = 0; h < dpjc1documentList.size(); h++) {
-					dpjc1document = (DocumentBean) dpjc1documentList.get(h);
+					dpjc1document = dpjc1documentList.get(h);
 					
 					document.setName(JC1FileUtil.getFileNameWithoutExtension(sFileName));
 					document.setFile(sFileName);
@@ -1420,7 +1420,7 @@ public class EformInfoForm {
 						if(alOrderPdfImageInfo != null && alOrderPdfImageInfo.size() > 0){
 							// 3-1. 각 페이지별 이미지 object 정보 수집
 							for (int j = 0; j < alOrderPdfImageInfo.size(); j++) {
-								pImageInfo = (PdfImageInfo) alOrderPdfImageInfo.get(j);
+								pImageInfo = alOrderPdfImageInfo.get(j);
 
 								if (alPdfTextInfo.size() == 0) {
 									bIsDpcj1 = true;
@@ -1864,7 +1864,7 @@ public class EformInfoForm {
 						
 						for(int j = 0; j < alOrderPdfImageInfo.size(); j++){
 							System.out.println("\t[" + j + "] ############");
-							pImageInfo = (PdfImageInfo) alOrderPdfImageInfo.get(j);
+							pImageInfo = alOrderPdfImageInfo.get(j);
 							
 							boolean isTextWithImage = false;
 							// 2-1. 이미지 위치 안에 있는 텍스트 정보 수집

@@ -22,7 +22,7 @@ public class JNISmartEFormAPI2 {
 		try {
 			for (int i = 0; i < page.getFieldListCnt(); i++) {
 				
-				Field field = (Field) page.getField(i);
+				Field field = page.getField(i);
 				String value = JNISmartEFormAPI2.getValue(field.getName(), deinputinfo);
 				String valuenative = JNISmartEFormAPI2.getValueNative(field.getName(), deinputinfo);
 				String valuesvg = JNISmartEFormAPI2.getValueSvg(field.getName(), deinputinfo);
@@ -195,7 +195,7 @@ public class JNISmartEFormAPI2 {
 		try {
 			for (int i = 0; i < page.getFieldListCnt(); i++) {
 				
-				Field field = (Field) page.getField(i);
+				Field field = page.getField(i);
 				if(field.getName().equals(vo.getId())){
 					String valuesvg = vo.getValue();
 	
@@ -203,7 +203,7 @@ public class JNISmartEFormAPI2 {
 						continue;
 					}
 
-					Shape toShape = (Shape) field.getProperties(0).getGeneral(0).getShape(0);
+					Shape toShape = field.getProperties(0).getGeneral(0).getShape(0);
 					
 					String tmpstr = JNISmartEFormAPI2.getOrgSignStr(valuesvg, Float.parseFloat(vo.getTable_offset_left()), Float.parseFloat(vo.getTable_offset_top()));
 					tmpstr = JNISmartEFormAPI2.convertSignStr(tmpstr, Float.parseFloat(toShape.getXDependent()), Float.parseFloat(toShape.getYDependent()) , 1 , 1);
@@ -376,8 +376,8 @@ public class JNISmartEFormAPI2 {
 				return;
 			}
 			
-			Shape fromShape	= (Shape) fromField.getProperties(0).getGeneral(0).getShape(0);
-			Shape toShape 	= (Shape) toField.getProperties(0).getGeneral(0).getShape(0);
+			Shape fromShape	= fromField.getProperties(0).getGeneral(0).getShape(0);
+			Shape toShape 	= toField.getProperties(0).getGeneral(0).getShape(0);
 			
 			float scaleWidth = Float.parseFloat(toShape.getWidthDependent()) / Float.parseFloat(fromShape.getWidthDependent());
 			float scaleHeight = Float.parseFloat(toShape.getHeightDependent()) / Float.parseFloat(fromShape.getHeightDependent());

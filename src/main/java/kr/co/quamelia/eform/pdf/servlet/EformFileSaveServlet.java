@@ -71,7 +71,7 @@ public class EformFileSaveServlet extends HttpServlet {
 		    	System.out.println("### :" + name);
 		        if (part instanceof ParamPart) {
 		        	ParamPart paramPart = (ParamPart)part;
-					value = (String)((ParamPart)paramPart).getStringValue();
+					value = paramPart.getStringValue();
 					value = new String(value.getBytes("8859_1"),"euc-kr");
 			        System.out.println("param; name=" + name + ", value=" + value);
 			        if(name.equals("docno")) {

@@ -721,7 +721,7 @@ public class EformUtil {
 			BufferedWriter bw = new BufferedWriter(fw);
 
 			for (int i=0; i<alContent.size(); i++) {
-				String strContent = (String)alContent.get(i);
+				String strContent = alContent.get(i);
 				bw.write(strContent);
 				bw.newLine();
 			}

@@ -570,7 +570,7 @@ public class JC1FileUtil  {
 		int len = f.length;
 		for( int i = 0; i < len; i++ )
 		{
-			File ff = (File)f[i];
+			File ff = f[i];
 			if( ff.isHidden() )
 			{
 				ff.delete();
@@ -1290,7 +1290,7 @@ public class JC1FileUtil  {
 	    	 if( file_tot_len > big_size_base)
 	    	 {
 	    		 buffer = new byte[(int)big_size_base];
-		    	 while( (bytes_read = raf.read( (byte[])buffer ) ) != -1 )
+		    	 while( (bytes_read = raf.read( buffer ) ) != -1 )
 		    	 {
 		    		sum += bytes_read;
 		    		if( sum > file_tot_len )
@@ -1308,7 +1308,7 @@ public class JC1FileUtil  {
 	    	 else
 	    	 { // 작을경우...
 	    		 buffer = new byte[(int)file_tot_len];
-	    		 bytes_read  = raf.read( (byte[])buffer );
+	    		 bytes_read  = raf.read( buffer );
 	    		 if( bytes_read >= 0 )
 		    	 {
 	    				raf.close();
@@ -1761,7 +1761,7 @@ public class JC1FileUtil  {
 					int len = fileList.length;
 					for( int i = 0; i < len; i++ )
 					{
-						f = (File)fileList[i];
+						f = fileList[i];
 						if( f.isDirectory() )
 						{
 							arrFileList.addAll(getDirAllFileList(f.getAbsolutePath()+File.separator, bFileChoi));
