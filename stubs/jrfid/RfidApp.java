@@ -19,9 +19,9 @@ public class RfidApp {
 
 	public static HttpServer start(int port) throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
-		server.createContext("/JRfid/ActivityInsertServlet.do", ex -> {
+		server.createContext("/JRfid/ActivityInsertServlet.do", exchange -> {
 			Map<String, String> params = new LinkedHashMap<String, String>();
-			String q = ex.getRequestURI().getRawQuery();
+			String q = exchange.getRequestURI().getRawQuery();
 			if (q != null) {
 				for (String kv : q.split("&")) {
 					int i = kv.indexOf('=');
@@ -32,9 +32,9 @@ public class RfidApp {
 				received.add(params);
 			}
 			System.out.println("[RfidApp] " + params);
-			ex.getResponseHeaders().add("Result", "Y");
-			ex.sendResponseHeaders(200, -1);
-			ex.close();
+			exchange.getResponseHeaders().add("Result", "Y");
+			exchange.sendResponseHeaders(200, -1);
+			exchange.close();
 		});
 		server.start();
 		return server;

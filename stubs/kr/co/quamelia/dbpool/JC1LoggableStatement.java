@@ -29,80 +29,80 @@ public class JC1LoggableStatement implements PreparedStatement {
 	public int executeUpdate() throws SQLException { return ps.executeUpdate(); }
 	public ResultSetMetaData getMetaData() throws SQLException { return ps.getMetaData(); }
 	public ParameterMetaData getParameterMetaData() throws SQLException { return ps.getParameterMetaData(); }
-	public void setArray(int a0, Array a1) throws SQLException { ps.setArray(a0, a1); }
-	public void setAsciiStream(int a0, java.io.InputStream a1, int a2) throws SQLException { ps.setAsciiStream(a0, a1, a2); }
-	public void setAsciiStream(int a0, java.io.InputStream a1, long a2) throws SQLException { ps.setAsciiStream(a0, a1, a2); }
-	public void setAsciiStream(int a0, java.io.InputStream a1) throws SQLException { ps.setAsciiStream(a0, a1); }
-	public void setBigDecimal(int a0, java.math.BigDecimal a1) throws SQLException { ps.setBigDecimal(a0, a1); }
-	public void setBinaryStream(int a0, java.io.InputStream a1, int a2) throws SQLException { ps.setBinaryStream(a0, a1, a2); }
-	public void setBinaryStream(int a0, java.io.InputStream a1, long a2) throws SQLException { ps.setBinaryStream(a0, a1, a2); }
-	public void setBinaryStream(int a0, java.io.InputStream a1) throws SQLException { ps.setBinaryStream(a0, a1); }
-	public void setBlob(int a0, java.io.InputStream a1, long a2) throws SQLException { ps.setBlob(a0, a1, a2); }
-	public void setBlob(int a0, java.io.InputStream a1) throws SQLException { ps.setBlob(a0, a1); }
-	public void setBlob(int a0, Blob a1) throws SQLException { ps.setBlob(a0, a1); }
-	public void setBoolean(int a0, boolean a1) throws SQLException { ps.setBoolean(a0, a1); }
-	public void setByte(int a0, byte a1) throws SQLException { ps.setByte(a0, a1); }
-	public void setBytes(int a0, byte[] a1) throws SQLException { ps.setBytes(a0, a1); }
-	public void setCharacterStream(int a0, java.io.Reader a1, int a2) throws SQLException { ps.setCharacterStream(a0, a1, a2); }
-	public void setCharacterStream(int a0, java.io.Reader a1, long a2) throws SQLException { ps.setCharacterStream(a0, a1, a2); }
-	public void setCharacterStream(int a0, java.io.Reader a1) throws SQLException { ps.setCharacterStream(a0, a1); }
-	public void setClob(int a0, java.io.Reader a1, long a2) throws SQLException { ps.setClob(a0, a1, a2); }
-	public void setClob(int a0, java.io.Reader a1) throws SQLException { ps.setClob(a0, a1); }
-	public void setClob(int a0, Clob a1) throws SQLException { ps.setClob(a0, a1); }
-	public void setDate(int a0, Date a1, java.util.Calendar a2) throws SQLException { ps.setDate(a0, a1, a2); }
-	public void setDate(int a0, Date a1) throws SQLException { ps.setDate(a0, a1); }
-	public void setDouble(int a0, double a1) throws SQLException { ps.setDouble(a0, a1); }
-	public void setFloat(int a0, float a1) throws SQLException { ps.setFloat(a0, a1); }
-	public void setInt(int a0, int a1) throws SQLException { ps.setInt(a0, a1); }
-	public void setLong(int a0, long a1) throws SQLException { ps.setLong(a0, a1); }
-	public void setNCharacterStream(int a0, java.io.Reader a1, long a2) throws SQLException { ps.setNCharacterStream(a0, a1, a2); }
-	public void setNCharacterStream(int a0, java.io.Reader a1) throws SQLException { ps.setNCharacterStream(a0, a1); }
-	public void setNClob(int a0, java.io.Reader a1, long a2) throws SQLException { ps.setNClob(a0, a1, a2); }
-	public void setNClob(int a0, java.io.Reader a1) throws SQLException { ps.setNClob(a0, a1); }
-	public void setNClob(int a0, NClob a1) throws SQLException { ps.setNClob(a0, a1); }
-	public void setNString(int a0, String a1) throws SQLException { ps.setNString(a0, a1); }
-	public void setNull(int a0, int a1, String a2) throws SQLException { ps.setNull(a0, a1, a2); }
-	public void setNull(int a0, int a1) throws SQLException { ps.setNull(a0, a1); }
-	public void setObject(int a0, Object a1, int a2, int a3) throws SQLException { ps.setObject(a0, a1, a2, a3); }
-	public void setObject(int a0, Object a1, int a2) throws SQLException { ps.setObject(a0, a1, a2); }
-	public void setObject(int a0, Object a1, SQLType a2, int a3) throws SQLException { ps.setObject(a0, a1, a2, a3); }
-	public void setObject(int a0, Object a1, SQLType a2) throws SQLException { ps.setObject(a0, a1, a2); }
-	public void setObject(int a0, Object a1) throws SQLException { ps.setObject(a0, a1); }
-	public void setRef(int a0, Ref a1) throws SQLException { ps.setRef(a0, a1); }
-	public void setRowId(int a0, RowId a1) throws SQLException { ps.setRowId(a0, a1); }
-	public void setSQLXML(int a0, SQLXML a1) throws SQLException { ps.setSQLXML(a0, a1); }
-	public void setShort(int a0, short a1) throws SQLException { ps.setShort(a0, a1); }
-	public void setString(int a0, String a1) throws SQLException { ps.setString(a0, a1); }
-	public void setTime(int a0, Time a1, java.util.Calendar a2) throws SQLException { ps.setTime(a0, a1, a2); }
-	public void setTime(int a0, Time a1) throws SQLException { ps.setTime(a0, a1); }
-	public void setTimestamp(int a0, Timestamp a1, java.util.Calendar a2) throws SQLException { ps.setTimestamp(a0, a1, a2); }
-	public void setTimestamp(int a0, Timestamp a1) throws SQLException { ps.setTimestamp(a0, a1); }
-	public void setURL(int a0, java.net.URL a1) throws SQLException { ps.setURL(a0, a1); }
-	public void setUnicodeStream(int a0, java.io.InputStream a1, int a2) throws SQLException { ps.setUnicodeStream(a0, a1, a2); }
-	public void addBatch(String a0) throws SQLException { ps.addBatch(a0); }
+	public void setArray(int parameterIndex, Array x) throws SQLException { ps.setArray(parameterIndex, x); }
+	public void setAsciiStream(int parameterIndex, java.io.InputStream x, int length) throws SQLException { ps.setAsciiStream(parameterIndex, x, length); }
+	public void setAsciiStream(int parameterIndex, java.io.InputStream x, long length) throws SQLException { ps.setAsciiStream(parameterIndex, x, length); }
+	public void setAsciiStream(int parameterIndex, java.io.InputStream x) throws SQLException { ps.setAsciiStream(parameterIndex, x); }
+	public void setBigDecimal(int parameterIndex, java.math.BigDecimal x) throws SQLException { ps.setBigDecimal(parameterIndex, x); }
+	public void setBinaryStream(int parameterIndex, java.io.InputStream x, int length) throws SQLException { ps.setBinaryStream(parameterIndex, x, length); }
+	public void setBinaryStream(int parameterIndex, java.io.InputStream x, long length) throws SQLException { ps.setBinaryStream(parameterIndex, x, length); }
+	public void setBinaryStream(int parameterIndex, java.io.InputStream x) throws SQLException { ps.setBinaryStream(parameterIndex, x); }
+	public void setBlob(int parameterIndex, java.io.InputStream x, long length) throws SQLException { ps.setBlob(parameterIndex, x, length); }
+	public void setBlob(int parameterIndex, java.io.InputStream x) throws SQLException { ps.setBlob(parameterIndex, x); }
+	public void setBlob(int parameterIndex, Blob x) throws SQLException { ps.setBlob(parameterIndex, x); }
+	public void setBoolean(int parameterIndex, boolean x) throws SQLException { ps.setBoolean(parameterIndex, x); }
+	public void setByte(int parameterIndex, byte x) throws SQLException { ps.setByte(parameterIndex, x); }
+	public void setBytes(int parameterIndex, byte[] x) throws SQLException { ps.setBytes(parameterIndex, x); }
+	public void setCharacterStream(int parameterIndex, java.io.Reader x, int length) throws SQLException { ps.setCharacterStream(parameterIndex, x, length); }
+	public void setCharacterStream(int parameterIndex, java.io.Reader x, long length) throws SQLException { ps.setCharacterStream(parameterIndex, x, length); }
+	public void setCharacterStream(int parameterIndex, java.io.Reader x) throws SQLException { ps.setCharacterStream(parameterIndex, x); }
+	public void setClob(int parameterIndex, java.io.Reader x, long length) throws SQLException { ps.setClob(parameterIndex, x, length); }
+	public void setClob(int parameterIndex, java.io.Reader x) throws SQLException { ps.setClob(parameterIndex, x); }
+	public void setClob(int parameterIndex, Clob x) throws SQLException { ps.setClob(parameterIndex, x); }
+	public void setDate(int parameterIndex, Date x, java.util.Calendar cal) throws SQLException { ps.setDate(parameterIndex, x, cal); }
+	public void setDate(int parameterIndex, Date x) throws SQLException { ps.setDate(parameterIndex, x); }
+	public void setDouble(int parameterIndex, double x) throws SQLException { ps.setDouble(parameterIndex, x); }
+	public void setFloat(int parameterIndex, float x) throws SQLException { ps.setFloat(parameterIndex, x); }
+	public void setInt(int parameterIndex, int x) throws SQLException { ps.setInt(parameterIndex, x); }
+	public void setLong(int parameterIndex, long x) throws SQLException { ps.setLong(parameterIndex, x); }
+	public void setNCharacterStream(int parameterIndex, java.io.Reader x, long length) throws SQLException { ps.setNCharacterStream(parameterIndex, x, length); }
+	public void setNCharacterStream(int parameterIndex, java.io.Reader x) throws SQLException { ps.setNCharacterStream(parameterIndex, x); }
+	public void setNClob(int parameterIndex, java.io.Reader x, long length) throws SQLException { ps.setNClob(parameterIndex, x, length); }
+	public void setNClob(int parameterIndex, java.io.Reader x) throws SQLException { ps.setNClob(parameterIndex, x); }
+	public void setNClob(int parameterIndex, NClob x) throws SQLException { ps.setNClob(parameterIndex, x); }
+	public void setNString(int parameterIndex, String x) throws SQLException { ps.setNString(parameterIndex, x); }
+	public void setNull(int parameterIndex, int sqlType, String typeName) throws SQLException { ps.setNull(parameterIndex, sqlType, typeName); }
+	public void setNull(int parameterIndex, int sqlType) throws SQLException { ps.setNull(parameterIndex, sqlType); }
+	public void setObject(int parameterIndex, Object x, int targetSqlType, int scaleOrLength) throws SQLException { ps.setObject(parameterIndex, x, targetSqlType, scaleOrLength); }
+	public void setObject(int parameterIndex, Object x, int targetSqlType) throws SQLException { ps.setObject(parameterIndex, x, targetSqlType); }
+	public void setObject(int parameterIndex, Object x, SQLType targetSqlType, int scaleOrLength) throws SQLException { ps.setObject(parameterIndex, x, targetSqlType, scaleOrLength); }
+	public void setObject(int parameterIndex, Object x, SQLType targetSqlType) throws SQLException { ps.setObject(parameterIndex, x, targetSqlType); }
+	public void setObject(int parameterIndex, Object x) throws SQLException { ps.setObject(parameterIndex, x); }
+	public void setRef(int parameterIndex, Ref x) throws SQLException { ps.setRef(parameterIndex, x); }
+	public void setRowId(int parameterIndex, RowId x) throws SQLException { ps.setRowId(parameterIndex, x); }
+	public void setSQLXML(int parameterIndex, SQLXML x) throws SQLException { ps.setSQLXML(parameterIndex, x); }
+	public void setShort(int parameterIndex, short x) throws SQLException { ps.setShort(parameterIndex, x); }
+	public void setString(int parameterIndex, String x) throws SQLException { ps.setString(parameterIndex, x); }
+	public void setTime(int parameterIndex, Time x, java.util.Calendar cal) throws SQLException { ps.setTime(parameterIndex, x, cal); }
+	public void setTime(int parameterIndex, Time x) throws SQLException { ps.setTime(parameterIndex, x); }
+	public void setTimestamp(int parameterIndex, Timestamp x, java.util.Calendar cal) throws SQLException { ps.setTimestamp(parameterIndex, x, cal); }
+	public void setTimestamp(int parameterIndex, Timestamp x) throws SQLException { ps.setTimestamp(parameterIndex, x); }
+	public void setURL(int parameterIndex, java.net.URL x) throws SQLException { ps.setURL(parameterIndex, x); }
+	public void setUnicodeStream(int parameterIndex, java.io.InputStream x, int length) throws SQLException { ps.setUnicodeStream(parameterIndex, x, length); }
+	public void addBatch(String sql) throws SQLException { ps.addBatch(sql); }
 	public void cancel() throws SQLException { ps.cancel(); }
 	public void clearBatch() throws SQLException { ps.clearBatch(); }
 	public void clearWarnings() throws SQLException { ps.clearWarnings(); }
 	public void close() throws SQLException { ps.close(); }
 	public void closeOnCompletion() throws SQLException { ps.closeOnCompletion(); }
-	public String enquoteIdentifier(String a0, boolean a1) throws SQLException { return ps.enquoteIdentifier(a0, a1); }
-	public String enquoteLiteral(String a0) throws SQLException { return ps.enquoteLiteral(a0); }
-	public String enquoteNCharLiteral(String a0) throws SQLException { return ps.enquoteNCharLiteral(a0); }
-	public boolean execute(String a0, int[] a1) throws SQLException { return ps.execute(a0, a1); }
-	public boolean execute(String a0, String[] a1) throws SQLException { return ps.execute(a0, a1); }
-	public boolean execute(String a0, int a1) throws SQLException { return ps.execute(a0, a1); }
-	public boolean execute(String a0) throws SQLException { return ps.execute(a0); }
+	public String enquoteIdentifier(String identifier, boolean alwaysQuote) throws SQLException { return ps.enquoteIdentifier(identifier, alwaysQuote); }
+	public String enquoteLiteral(String val) throws SQLException { return ps.enquoteLiteral(val); }
+	public String enquoteNCharLiteral(String val) throws SQLException { return ps.enquoteNCharLiteral(val); }
+	public boolean execute(String sql, int[] columnIndexes) throws SQLException { return ps.execute(sql, columnIndexes); }
+	public boolean execute(String sql, String[] columnNames) throws SQLException { return ps.execute(sql, columnNames); }
+	public boolean execute(String sql, int autoGeneratedKeys) throws SQLException { return ps.execute(sql, autoGeneratedKeys); }
+	public boolean execute(String sql) throws SQLException { return ps.execute(sql); }
 	public int[] executeBatch() throws SQLException { return ps.executeBatch(); }
 	public long[] executeLargeBatch() throws SQLException { return ps.executeLargeBatch(); }
-	public long executeLargeUpdate(String a0, int[] a1) throws SQLException { return ps.executeLargeUpdate(a0, a1); }
-	public long executeLargeUpdate(String a0, String[] a1) throws SQLException { return ps.executeLargeUpdate(a0, a1); }
-	public long executeLargeUpdate(String a0, int a1) throws SQLException { return ps.executeLargeUpdate(a0, a1); }
-	public long executeLargeUpdate(String a0) throws SQLException { return ps.executeLargeUpdate(a0); }
-	public ResultSet executeQuery(String a0) throws SQLException { return ps.executeQuery(a0); }
-	public int executeUpdate(String a0, int[] a1) throws SQLException { return ps.executeUpdate(a0, a1); }
-	public int executeUpdate(String a0, String[] a1) throws SQLException { return ps.executeUpdate(a0, a1); }
-	public int executeUpdate(String a0, int a1) throws SQLException { return ps.executeUpdate(a0, a1); }
-	public int executeUpdate(String a0) throws SQLException { return ps.executeUpdate(a0); }
+	public long executeLargeUpdate(String sql, int[] columnIndexes) throws SQLException { return ps.executeLargeUpdate(sql, columnIndexes); }
+	public long executeLargeUpdate(String sql, String[] columnNames) throws SQLException { return ps.executeLargeUpdate(sql, columnNames); }
+	public long executeLargeUpdate(String sql, int autoGeneratedKeys) throws SQLException { return ps.executeLargeUpdate(sql, autoGeneratedKeys); }
+	public long executeLargeUpdate(String sql) throws SQLException { return ps.executeLargeUpdate(sql); }
+	public ResultSet executeQuery(String sql) throws SQLException { return ps.executeQuery(sql); }
+	public int executeUpdate(String sql, int[] columnIndexes) throws SQLException { return ps.executeUpdate(sql, columnIndexes); }
+	public int executeUpdate(String sql, String[] columnNames) throws SQLException { return ps.executeUpdate(sql, columnNames); }
+	public int executeUpdate(String sql, int autoGeneratedKeys) throws SQLException { return ps.executeUpdate(sql, autoGeneratedKeys); }
+	public int executeUpdate(String sql) throws SQLException { return ps.executeUpdate(sql); }
 	public Connection getConnection() throws SQLException { return ps.getConnection(); }
 	public int getFetchDirection() throws SQLException { return ps.getFetchDirection(); }
 	public int getFetchSize() throws SQLException { return ps.getFetchSize(); }
@@ -112,7 +112,7 @@ public class JC1LoggableStatement implements PreparedStatement {
 	public int getMaxFieldSize() throws SQLException { return ps.getMaxFieldSize(); }
 	public int getMaxRows() throws SQLException { return ps.getMaxRows(); }
 	public boolean getMoreResults() throws SQLException { return ps.getMoreResults(); }
-	public boolean getMoreResults(int a0) throws SQLException { return ps.getMoreResults(a0); }
+	public boolean getMoreResults(int current) throws SQLException { return ps.getMoreResults(current); }
 	public int getQueryTimeout() throws SQLException { return ps.getQueryTimeout(); }
 	public ResultSet getResultSet() throws SQLException { return ps.getResultSet(); }
 	public int getResultSetConcurrency() throws SQLException { return ps.getResultSetConcurrency(); }
@@ -123,16 +123,16 @@ public class JC1LoggableStatement implements PreparedStatement {
 	public boolean isCloseOnCompletion() throws SQLException { return ps.isCloseOnCompletion(); }
 	public boolean isClosed() throws SQLException { return ps.isClosed(); }
 	public boolean isPoolable() throws SQLException { return ps.isPoolable(); }
-	public boolean isSimpleIdentifier(String a0) throws SQLException { return ps.isSimpleIdentifier(a0); }
-	public void setCursorName(String a0) throws SQLException { ps.setCursorName(a0); }
-	public void setEscapeProcessing(boolean a0) throws SQLException { ps.setEscapeProcessing(a0); }
-	public void setFetchDirection(int a0) throws SQLException { ps.setFetchDirection(a0); }
-	public void setFetchSize(int a0) throws SQLException { ps.setFetchSize(a0); }
-	public void setLargeMaxRows(long a0) throws SQLException { ps.setLargeMaxRows(a0); }
-	public void setMaxFieldSize(int a0) throws SQLException { ps.setMaxFieldSize(a0); }
-	public void setMaxRows(int a0) throws SQLException { ps.setMaxRows(a0); }
-	public void setPoolable(boolean a0) throws SQLException { ps.setPoolable(a0); }
-	public void setQueryTimeout(int a0) throws SQLException { ps.setQueryTimeout(a0); }
-	public boolean isWrapperFor(Class<?> a0) throws SQLException { return ps.isWrapperFor(a0); }
-	public <T> T unwrap(Class<T> a0) throws SQLException { return ps.unwrap(a0); }
+	public boolean isSimpleIdentifier(String identifier) throws SQLException { return ps.isSimpleIdentifier(identifier); }
+	public void setCursorName(String name) throws SQLException { ps.setCursorName(name); }
+	public void setEscapeProcessing(boolean enable) throws SQLException { ps.setEscapeProcessing(enable); }
+	public void setFetchDirection(int direction) throws SQLException { ps.setFetchDirection(direction); }
+	public void setFetchSize(int rows) throws SQLException { ps.setFetchSize(rows); }
+	public void setLargeMaxRows(long max) throws SQLException { ps.setLargeMaxRows(max); }
+	public void setMaxFieldSize(int max) throws SQLException { ps.setMaxFieldSize(max); }
+	public void setMaxRows(int max) throws SQLException { ps.setMaxRows(max); }
+	public void setPoolable(boolean poolable) throws SQLException { ps.setPoolable(poolable); }
+	public void setQueryTimeout(int seconds) throws SQLException { ps.setQueryTimeout(seconds); }
+	public boolean isWrapperFor(Class<?> iface) throws SQLException { return ps.isWrapperFor(iface); }
+	public <T> T unwrap(Class<T> iface) throws SQLException { return ps.unwrap(iface); }
 }

@@ -20,7 +20,7 @@ import kr.co.quamelia.eform.system.property.EformPropertyList;
 public class jHybridApiTest {
 
 	static final String C = "JA1";
-	static final String DAY = JC1DateUtil.getFormatDate("yyyy-MM-dd", "", 0);
+	static final String TODAY = JC1DateUtil.getFormatDate("yyyy-MM-dd", "", 0);
 	static final String YESTERDAY = JC1DateUtil.getFormatDate("yyyyMMdd", "D", -1);
 	static jHybridApi api = new jHybridApi();
 
@@ -46,25 +46,25 @@ public class jHybridApiTest {
 
 	@Test
 	public void searchShowsAUserHisOwnDocumentsAndAnAdminAll() throws Exception {
-		assertEquals("JA1DOC1/0", rows(api.getSearchDoc(C, "ja1writer", YESTERDAY, DAY, "", ""), 1));
-		assertEquals("JA1DOC1/0 JA1DOC1/1", rows(api.getSearchDoc(C, "ja1am", YESTERDAY, DAY, "", ""), 1));
-		assertEquals("JA1DOC1/1", rows(api.getSearchDoc(C, "ja1am", YESTERDAY, DAY, "reg_id", "ja1checker"), 1));
-		assertEquals("", rows(api.getSearchDoc(C, "ja1writer", YESTERDAY, DAY, "reg_id", "ja1checker"), 1));
+		assertEquals("JA1DOC1/0", rows(api.getSearchDoc(C, "ja1writer", YESTERDAY, TODAY, "", ""), 1));
+		assertEquals("JA1DOC1/0 JA1DOC1/1", rows(api.getSearchDoc(C, "ja1am", YESTERDAY, TODAY, "", ""), 1));
+		assertEquals("JA1DOC1/1", rows(api.getSearchDoc(C, "ja1am", YESTERDAY, TODAY, "reg_id", "ja1checker"), 1));
+		assertEquals("", rows(api.getSearchDoc(C, "ja1writer", YESTERDAY, TODAY, "reg_id", "ja1checker"), 1));
 	}
 
 	@Test
 	public void doneGivesTheLaterStepsOfTheDocumentsAUserTookPartIn() throws Exception {
-		ArrayList al = api.getDoneDoc(C, "ja1writer", YESTERDAY, DAY);
+		ArrayList al = api.getDoneDoc(C, "ja1writer", YESTERDAY, TODAY);
 		assertEquals("JA1DOC1/1", rows(al, 1));
 		assertEquals("Checker", ((String[]) al.get(0))[6]);
 	}
 
 	@Test
 	public void toDoGivesTheDocumentsStandingAtTheUsersStep() throws Exception {
-		ArrayList al = api.getToDoDoc(C, "ja1checker", YESTERDAY, DAY);
+		ArrayList al = api.getToDoDoc(C, "ja1checker", YESTERDAY, TODAY);
 		assertEquals("JA1DOC1/1", rows(al, 1));
 		assertEquals("Account", ((String[]) al.get(0))[3]);
-		assertEquals(0, api.getToDoDoc(C, "ja1writer", YESTERDAY, DAY).size());
+		assertEquals(0, api.getToDoDoc(C, "ja1writer", YESTERDAY, TODAY).size());
 	}
 
 	@Test
@@ -74,6 +74,6 @@ public class jHybridApiTest {
 		assertTrue(new File(xml).exists());
 		assertEquals("[" + xml + "]", api.getFormList4XMLPath("JA1DOC1", 0).toString());
 		assertEquals(xml, api.getFormList4XMLPath("JA1DOC1", 0, "JA1F1"));
-		assertEquals(HybridUtil.getDataPath(DAY.replace("-", "")) + "JA1DOC1_1_0.xml", api.getFormList4XMLPath("JA1DOC1", 1, "JA1F1"));
+		assertEquals(HybridUtil.getDataPath(TODAY.replace("-", "")) + "JA1DOC1_1_0.xml", api.getFormList4XMLPath("JA1DOC1", 1, "JA1F1"));
 	}
 }

@@ -15,6 +15,7 @@ import org.eclipse.jetty.server.handler.HandlerList;
 import org.eclipse.jetty.server.handler.ResourceHandler;
 import org.eclipse.jetty.webapp.WebAppContext;
 
+import kr.co.quamelia.eform.system.common.JMonDefine;
 import kr.co.quamelia.eform.system.property.EformProperties;
 import kr.co.quamelia.eform.system.property.EformPropertyList;
 
@@ -30,10 +31,10 @@ public class WebApp {
 		if (server != null) return;
 		TestDb.ready();
 		EformProperties p = EformProperties.getInstance();
-		server = new Server(Integer.parseInt(p.getProperty("WebPort", "8080").trim()));
-		WebAppContext app = new WebAppContext("src/main/webapp", "/" + p.getProperty("WebContext", "HybridEForm2").trim());
+		server = new Server(Integer.parseInt(p.getProperty(JMonDefine.EFORM_WEB_PORT, "8080").trim()));
+		WebAppContext app = new WebAppContext("src/main/webapp", "/" + p.getProperty(JMonDefine.EFORM_WEB_CONTEXT, "HybridEForm2").trim());
 		app.setParentLoaderPriority(true);
-		ContextHandler docs = new ContextHandler("/" + p.getProperty("WebContextDoc", "HybridEForm2Doc").trim());
+		ContextHandler docs = new ContextHandler("/" + p.getProperty(JMonDefine.EFORM_WEB_CONTEXT_DOC, "HybridEForm2Doc").trim());
 		docs.setResourceBase(EformPropertyList.EFORM_DOCUMENT_PATH);
 		docs.setHandler(new ResourceHandler());
 		server.setHandler(new HandlerList(app, docs));
@@ -100,6 +101,6 @@ public class WebApp {
 
 	public static String url(String path) {
 		EformProperties p = EformProperties.getInstance();
-		return "http://localhost:" + p.getProperty("WebPort", "8080").trim() + "/" + p.getProperty("WebContext", "HybridEForm2").trim() + path;
+		return "http://localhost:" + p.getProperty(JMonDefine.EFORM_WEB_PORT, "8080").trim() + "/" + p.getProperty(JMonDefine.EFORM_WEB_CONTEXT, "HybridEForm2").trim() + path;
 	}
 }

@@ -115,13 +115,13 @@ public class EformInfoFormTest {
 		pdf.doc.newPage();
 		pdf.mark(20, 820, "HSEFPC:P0002/");
 		pdf.doc.close();
-		boolean role = EformPropertyList.EFORM_ID_ROLE_APPLY;
+		boolean roleApply = EformPropertyList.EFORM_ID_ROLE_APPLY;
 		EformPropertyList.EFORM_ID_ROLE_APPLY = true;  // IdRoleApply: ids with a permission level, page codes kept
 		try {
 			assertEquals("1[P0001]: T_01001 TextBox 100,122,120,20 사용 ; C_01002 CheckBox 100,172,20,20 사용안함 C_01001;\n2[P0002]:\n",
 					describe(new EformInfoForm().getSearchImageAndTextPDFInfo(f.getPath())));
 		} finally {
-			EformPropertyList.EFORM_ID_ROLE_APPLY = role;
+			EformPropertyList.EFORM_ID_ROLE_APPLY = roleApply;
 		}
 		// ids without permission level and no page codes
 		File g = tmp.newFile("old.pdf");
@@ -161,13 +161,13 @@ public class EformInfoFormTest {
 		coded.box(100, 700, 120, 20).mark(102, 702, "S_01003_Y_00_01", "/");
 		coded.box(100, 600, 50, 30);
 		coded.doc.close();
-		boolean role = EformPropertyList.EFORM_ID_ROLE_APPLY;
+		boolean roleApply = EformPropertyList.EFORM_ID_ROLE_APPLY;
 		EformPropertyList.EFORM_ID_ROLE_APPLY = true;
 		try {
 			assertEquals("1[P0001]: S_01003 SignBox 100,122,120,20 사용 ; S_01002_Y_01002 SignBox 102,212,54,30 사용 ;\n",
 					describe(new EformInfoForm().getSearchImageAndTextPDFInfoNew(c.getPath(), new EformParser().getDpjc1ToBean(xml))));
 		} finally {
-			EformPropertyList.EFORM_ID_ROLE_APPLY = role;
+			EformPropertyList.EFORM_ID_ROLE_APPLY = roleApply;
 		}
 	}
 
