@@ -19,6 +19,8 @@ import kr.co.quamelia.eform.pdf.bean.Page;
 import kr.co.quamelia.eform.pdf.bean.Permission;
 import kr.co.quamelia.eform.pdf.bean.Shape;
 
+import static kr.co.quamelia.eform.pdf.jni.MakeCheckBox.escapeHtml;
+
 public class DirectMakeControl {
 	
 	public String MakeHtml(Page new_page, boolean bpreview, String Width, String Height, String Level){
@@ -1200,11 +1202,6 @@ public class DirectMakeControl {
 
 		return strDom.toString();
     }
-
-	private String escapeHtml(String s){
-		if(s == null) return s;
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
-	}
 
 	private String escapeJs(String s){
 		if(s == null) return s;

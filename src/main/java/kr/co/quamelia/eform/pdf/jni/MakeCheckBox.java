@@ -137,7 +137,7 @@ public class MakeCheckBox {
 		return str;
 	}
 
-	private static String escapeHtml(String s) {
+	static String escapeHtml(String s) {
 		if (s == null) {
 			return null;
 		}

@@ -6,6 +6,8 @@ import kr.co.quamelia.eform.pdf.bean.Field;
 import kr.co.quamelia.eform.pdf.bean.Option;
 import kr.co.quamelia.eform.pdf.bean.Shape;
 
+import static kr.co.quamelia.eform.pdf.jni.MakeCheckBox.escapeHtml;
+
 public class MakeRadioBox {
 	
 	public static String MakeRadio(String AlreadyValue, Shape shape, String readonly, String required, String message, String visibility,
@@ -62,26 +64,16 @@ public static String makeRadioBox(String rec_x, String rec_y, String rec_w, Stri
     	{
     		group = name;
         }
-    	String str = new StringBuilder("<div id ='").append(escapeAttr(name)).append("_div'")
+    	String str = new StringBuilder("<div id ='").append(escapeHtml(name)).append("_div'")
     			.append("style = 'position:absolute ;margin: 0; padding: 0; left:").append(rec_x).append("px;width:").append(rec_w).append("px;height:")
     			.append(rec_h).append("px;top:").append(rec_y).append("px; '")
-    			.append("> <input style = 'margin: 0; padding: 0;width:100%; height:100%; ' type=radio name='").append(escapeAttr(group)).append("' id='").append(escapeAttr(name))
-    			.append("' ").append(value).append(" ").append(readonly).append(" ").append(required).append(" message = '")	.append(escapeAttr(message)).append("' tag = '")
-    			.append(escapeAttr(tag)).append("' previousValue = '")	.append(previousValue).append("'>")
-    			.append("<label for='").append(escapeAttr(name)).append("' ").append(readonly).append(" ").append(required).append(" ")	.append(
+    			.append("> <input style = 'margin: 0; padding: 0;width:100%; height:100%; ' type=radio name='").append(escapeHtml(group)).append("' id='").append(escapeHtml(name))
+    			.append("' ").append(value).append(" ").append(readonly).append(" ").append(required).append(" message = '")	.append(escapeHtml(message)).append("' tag = '")
+    			.append(escapeHtml(tag)).append("' previousValue = '")	.append(previousValue).append("'>")
+    			.append("<label for='").append(escapeHtml(name)).append("' ").append(readonly).append(" ").append(required).append(" ")	.append(
     					"style = 'visibility:").append(visibility).append(";").append(bgcolor).append("'>")
     				.append("<span>&nbsp</span></label>").append("</div>").toString();
     	return str;
-    }
-    
-    private static String escapeAttr(String s)
-    {
-    	if(s == null)
-    	{
-    		return null;
-    	}
-    	return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-    			.replace("\"", "&quot;").replace("'", "&#39;");
     }
     
     public static String addClass(String previousValue, String visibility, String readonly )

@@ -6,6 +6,8 @@ import kr.co.quamelia.eform.pdf.bean.Field;
 import kr.co.quamelia.eform.pdf.bean.Option;
 import kr.co.quamelia.eform.pdf.bean.Shape;
 
+import static kr.co.quamelia.eform.pdf.jni.MakeCheckBox.escapeHtml;
+
 public class MakeTextUtil {
 	
 	public static String  MakeText(String AlreadyValue, Shape shape, String readonly, String required, String message, String visibility,
@@ -122,13 +124,6 @@ public class MakeTextUtil {
 
 		return strDom.toString();
 	}
-	private static String escapeHtml(String s)
-	{
-		if(s == null) return s;
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-				.replace("\"", "&quot;").replace("'", "&#39;");
-	}
-
 	public static String addClass(String name)
 	{
 		String result = "";

@@ -6,6 +6,8 @@ import kr.co.quamelia.eform.pdf.bean.Field;
 import kr.co.quamelia.eform.pdf.bean.Option;
 import kr.co.quamelia.eform.pdf.bean.Shape;
 
+import static kr.co.quamelia.eform.pdf.jni.MakeCheckBox.escapeHtml;
+
 public class MakeTimeStampBox {
 	
 	public static String  MakeTimeStamp(String AlreadyValue, Shape shape, String readonly, String required, String message, String visibility,
@@ -85,8 +87,8 @@ public class MakeTimeStampBox {
 		    .append(shape.getYDependent().replaceAll("\\.0$", ""))
 		    .append("px;'> ")
 		    .append("<input class = '").append(classnm).append("' ").append(required).append(" ")
-		    .append("message = '").append(escapeAttr(message)).append("' ")
-		    .append("tag = '").append(escapeAttr(tag)).append("'")
+		    .append("message = '").append(escapeHtml(message)).append("' ")
+		    .append("tag = '").append(escapeHtml(tag)).append("'")
 		    .append("style = 'background-color:transparent; ")
 		    .append("font-size:").append(attr.getFontsizeDependent()).append("pt; ")
 		    .append("font-family:").append(attr.getFontfamily()).append("; ")
@@ -97,19 +99,13 @@ public class MakeTimeStampBox {
 		    .append("display: block;'; ")
 		    .append("type=").append("timestampbox ")
 		    .append("id='").append(field.getName()).append("' ")
-		    .append("value='").append(escapeAttr(AlreadyValue)).append("' ")
+		    .append("value='").append(escapeHtml(AlreadyValue)).append("' ")
 		    .append(readonly).append(" ")
 		    .append("></div>");
 
 
 
 		return strDom.toString();
-	}
-
-	private static String escapeAttr(String s) {
-		if (s == null) return null;
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-				.replace("\"", "&quot;").replace("'", "&#39;");
 	}
 
 
