@@ -156,7 +156,7 @@ public class EformCreate {
 	/**
 	 * 대상 경로가 기준 폴더 하위에 있는지 확인
 	 */
-	private static boolean isWithinFolder(String basePath, String targetPath) throws IOException {
+	public static boolean isWithinFolder(String basePath, String targetPath) throws IOException {
 		String sBase = new File(basePath).getCanonicalPath();
 		String sTarget = new File(targetPath).getCanonicalPath();
 		return sTarget.startsWith(sBase.endsWith(File.separator) ? sBase : sBase + File.separator);

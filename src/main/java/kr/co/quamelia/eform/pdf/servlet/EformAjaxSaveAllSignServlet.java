@@ -1,6 +1,5 @@
 package kr.co.quamelia.eform.pdf.servlet;
 
-import java.io.File;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.util.List;
@@ -10,6 +9,7 @@ import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import kr.co.quamelia.eform.pdf.EformCreate;
 import kr.co.quamelia.eform.pdf.bean.Comment;
 import kr.co.quamelia.eform.pdf.bean.DocumentBean;
 import kr.co.quamelia.eform.pdf.bean.Page;
@@ -79,7 +79,7 @@ public class EformAjaxSaveAllSignServlet extends HttpServlet {
 			{
 				AllSignVo vo = result.get(i);
 				xmlPath = path + uuid +"/" + vo.getDocid() + ".xml";
-				if(!new File(xmlPath).getCanonicalPath().startsWith(new File(path).getCanonicalPath() + File.separator))
+				if(!EformCreate.isWithinFolder(path, xmlPath))
 					continue;
 				
 				String sContentsOrg = parser.readXMLFileToString(xmlPath);

@@ -1,6 +1,5 @@
 package kr.co.quamelia.eform.pdf.servlet;
 
-import java.io.File;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -10,6 +9,7 @@ import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import kr.co.quamelia.eform.pdf.EformCreate;
 import kr.co.quamelia.eform.pdf.bean.Comment;
 import kr.co.quamelia.eform.pdf.bean.DocumentBean;
 import kr.co.quamelia.eform.pdf.bean.Field;
@@ -135,12 +135,12 @@ public class EformAjaxSaveServlet extends HttpServlet {
 		
 		if(bjc1role){
 			xmlPath = basicPath + "/" + docno + ".xml";
-			if(!isUnder(path + "using/", xmlPath))
+			if(!EformCreate.isWithinFolder(path + "using/", xmlPath))
 				return;
 		}
 		else{
 			xmlPath = xml_filepath;
-			if(!isUnder(path, xmlPath))
+			if(!EformCreate.isWithinFolder(path, xmlPath))
 				return;
 		}
 		
@@ -191,12 +191,6 @@ public class EformAjaxSaveServlet extends HttpServlet {
 		}
 		
 	}
-	private static boolean isUnder(String base, String target) throws IOException {
-		String b = new File(base).getCanonicalPath();
-		String t = new File(target).getCanonicalPath();
-		return t.equals(b) || t.startsWith(b + File.separator);
-	}
-
 	public boolean signVaild(Page page) {
 		boolean result = true;
 		try {
