@@ -330,17 +330,17 @@ public class ExcelUtil {
 			break;		
 		case 3: vo.setL1PICTURE(value);
 			break;		
-		case 4: if(isInteger(value)) vo.setL1COBOR(Integer.parseInt(value));
+		case 4: if(ExcelUtilHYH.isInteger(value)) vo.setL1COBOR(Integer.parseInt(value));
 			break;
 		case 5: vo.setL1COBOR2NUM(value);
 			break;		
-		case 6: if(isInteger(value)) vo.setL1RELATION(Integer.parseInt(value));
+		case 6: if(ExcelUtilHYH.isInteger(value)) vo.setL1RELATION(Integer.parseInt(value));
 			break;
 		case 7: vo.setL1Z1FN(value);
 			break;		
 		case 8: vo.setL1Z1IDCARD(value);
 			break;		
-		case 9: if(isInteger(value)) vo.setL1Z1PREFIX(Integer.parseInt(value));
+		case 9: if(ExcelUtilHYH.isInteger(value)) vo.setL1Z1PREFIX(Integer.parseInt(value));
 			break;
 		case 10: vo.setL1Z9SIGNBOR(value);
 			break;		
@@ -372,19 +372,10 @@ public class ExcelUtil {
 			break;
 		case 24: vo.setL1Z14DATE(value);
 			break;		
-		case 25: if(isInteger(value)) vo.setL1Z12AP(Integer.parseInt(value));
+		case 25: if(ExcelUtilHYH.isInteger(value)) vo.setL1Z12AP(Integer.parseInt(value));
 			break;		
 		case 26: vo.setL1Z12AP1CREDITB(value);
 			break;
-		}
-	}
-	
-	private boolean isInteger(String value){
-		try{
-			Integer.parseInt(value);
-			return true;
-		}catch(NumberFormatException e){
-			return false;
 		}
 	}
 	

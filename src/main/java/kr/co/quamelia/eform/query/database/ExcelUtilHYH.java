@@ -459,7 +459,7 @@ public class ExcelUtilHYH {
 		}
 	}
 	
-	private boolean isInteger(String value){
+	static boolean isInteger(String value){
 		try{
 			Integer.parseInt(value);
 			return true;
