@@ -162,23 +162,20 @@ public class DirectMakeControl2 {
 		StringBuilder strScript = new StringBuilder();
 		ArrayList<String> arrBackGround = new ArrayList<String>();
 		try {
-			ArrayList<Integer> orderNo = new ArrayList<Integer>();
-			HashMap<Integer, ArrayList<Integer>> map = new HashMap<Integer, ArrayList<Integer>>();
+			ArrayList<Integer> fieldsInOrder = new ArrayList<Integer>();
+			HashMap<Integer, Integer> orderOfField = new HashMap<Integer, Integer>();
 			
 			for (int i = 0; i < new_page.getFieldListCnt(); i++) {
 				Field field = new_page.getField(i);
 				
 				String order = field.getProperties(0).getGeneral(0).getOrder();
 				int iorder = Integer.parseInt(order);
-				orderNo.add(iorder);
-				if (!map.containsKey(iorder)) {
-					map.put(iorder, new ArrayList<Integer>());
-				}
-				map.get(iorder).add(i);
+				fieldsInOrder.add(i);
+				orderOfField.put(i, iorder);
 			}
-			Collections.sort(orderNo);
-			for (int i = 0; i < orderNo.size(); i++) {
-				Field field = new_page.getField(map.get(orderNo.get(i)).remove(0));				
+			Collections.sort(fieldsInOrder, (a, b) -> orderOfField.get(a).compareTo(orderOfField.get(b)));
+			for (int i = 0; i < fieldsInOrder.size(); i++) {
+				Field field = new_page.getField(fieldsInOrder.get(i));				
 				
 				Shape shape = field.getProperties(0).getGeneral(0).getShape(0);
 				Attribute attr = field.getProperties(0).getGeneral(0).getAttribute(0);
