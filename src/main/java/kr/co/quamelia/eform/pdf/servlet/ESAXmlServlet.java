@@ -183,10 +183,10 @@ public class ESAXmlServlet extends HttpServlet {
     		System.out.println(e.getMessage());
     	}
     	finally {
-    		sResult = make.getResponseMsg().toString();
+    		sResult = make == null ? "" : make.getResponseMsg().toString();
     		System.out.println("# Result=[" + sResult + "]");
     		
-    		response.addHeader("result", "Y");
+    		response.addHeader("result", make == null ? "N" : "Y");
     		out.print(sResult);
     		out.close();
     	}
@@ -229,6 +229,8 @@ public class ESAXmlServlet extends HttpServlet {
 
 			String xmlPath = basicPath + "/" + docno + ".xml";
 			String xmlResultPath = basicPath + "/" + docno + "_ESA.xml";
+			if (!EformCreate.isWithinFolder(path + "using/", xmlPath))
+				throw new Exception("Not in the document folder: " + xmlPath);
 			
 			String sContentsOrg = parser.readXMLFileToString(xmlPath);
 			SmartEForm sefOrg = parser.getXMLToBeanNew(sContentsOrg, "");
@@ -352,6 +354,8 @@ public class ESAXmlServlet extends HttpServlet {
 			// xml파일이 존재하는지 체크
 			boolean isExists = false;
 			String xml_filepath = rqbf.getXml_filepath();
+			if (!EformCreate.isWithinFolder(EformPropertyList.EFORM_DOCUMENT_PATH, xml_filepath))
+				throw new Exception("Not in the document folder: " + xml_filepath);
 			File file = new File(xml_filepath);
 			
 			isExists = file.exists();
@@ -511,6 +515,8 @@ public class ESAXmlServlet extends HttpServlet {
 			String basicPath = path + "using/" + comp + "/" + ua_id + "/" + uuid_id;
 
 			String xmlPath = basicPath + "/" + docno + ".xml";
+			if (!EformCreate.isWithinFolder(path + "using/", xmlPath))
+				throw new Exception("Not in the document folder: " + xmlPath);
 			
 			String sContentsOrg = parser.readXMLFileToString(xmlPath);
 			SmartEForm sefOrg = parser.getXMLToBeanNew(sContentsOrg, "");
@@ -658,6 +664,8 @@ public class ESAXmlServlet extends HttpServlet {
 			
 			String xml_filepath = rqb.getXml_filepath();
 			String pageno = rqb.getPageno();
+			if (!EformCreate.isWithinFolder(EformPropertyList.EFORM_DOCUMENT_PATH, xml_filepath))
+				throw new Exception("Not in the document folder: " + xml_filepath);
 
 			String fileName = JC1FileUtil.getFileNameWithoutExtension(xml_filepath);
 			
@@ -800,6 +808,9 @@ public class ESAXmlServlet extends HttpServlet {
 			
 			String org_xml_filepath = rqb.getOrg_xml_filepath();
 			String xml_filepath = rqb.getXml_filepath();
+			if (!EformCreate.isWithinFolder(EformPropertyList.EFORM_DOCUMENT_PATH, org_xml_filepath)
+					|| !EformCreate.isWithinFolder(EformPropertyList.EFORM_DOCUMENT_PATH, xml_filepath))
+				throw new Exception("Not in the document folder: " + org_xml_filepath + ", " + xml_filepath);
 			
 			isValue = JC1FileUtil.copyFile(org_xml_filepath, xml_filepath);
 
@@ -873,6 +884,8 @@ public class ESAXmlServlet extends HttpServlet {
 			String path = EformPropertyList.EFORM_DOCUMENT_PATH;
 			
 			String basicPath = path + "using/" + comp + "/" + ua_id + "/" + uuid_id;
+			if (!EformCreate.isWithinFolder(path + "using/", basicPath))
+				throw new Exception("Not in the document folder: " + basicPath);
 			
 		    try {
 		    	long lStartTime = 0L;
@@ -1020,6 +1033,10 @@ public class ESAXmlServlet extends HttpServlet {
 			for (int i = 0; i < rqb.getFiles_info().size(); ++i) {
 				String xml_filepath = rqb.getFiles_info().get(i).getXml_filepath();
 				String org_pdf_filepath = rqb.getFiles_info().get(i).getOrg_pdf_filepath();
+				if (!EformCreate.isWithinFolder(EformPropertyList.EFORM_DOCUMENT_PATH, xml_filepath)
+						|| !EformCreate.isWithinFolder(EformPropertyList.EFORM_DOCUMENT_PATH, org_pdf_filepath)
+						|| !EformCreate.isWithinFolder(EformPropertyList.EFORM_DOCUMENT_PATH, merge_pdf_filepath))
+					throw new Exception("Not in the document folder: " + xml_filepath + ", " + org_pdf_filepath + ", " + merge_pdf_filepath);
 				
 				String temp = ESAUtil.createPdfMergeWithPath(xml_filepath, org_pdf_filepath, merge_pdf_filepath, arrorder[i]);
 				

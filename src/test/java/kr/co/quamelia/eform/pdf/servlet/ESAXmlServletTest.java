@@ -156,7 +156,22 @@ public class ESAXmlServletTest {
 		WebApp.Reply r = send(1002, "xml_filepath", xml, "pageno", "0", "value_info",
 				Arrays.asList(map("type", "TextBox", "key", "name", "value", "x"), map("type", "TextBox", "key", "nosuch", "value", "y")));
 		assertEquals("", r.text());   // the parser throws on the key check: no answer is made
+		assertEquals("N", r.header("result"));
 		assertEquals("", field(xml, 0, "name").getValueFormat("").getValue());
+	}
+
+	@Test
+	public void pathsOutsideTheDocumentFolderAreRefused() throws Exception {
+		String uuid = id(), out = copy("../../outside", uuid, form1);   // the documents folder, not its using/
+		assertEquals("10", call(1001, "uuid_id", uuid, "comp", "..", "goodsid", "G", "docno", "ESA_F1", "pageno", "0", "ua_id", "outside", "value_info", PAGE1).get("result_code"));
+		assertEquals("", field(out, 0, "name").getValueFormat("").getValue());
+		File tmp = java.nio.file.Files.createTempDirectory("esa").toFile(), xml = new File(tmp, "ESA_F1.xml");
+		JC1FileUtil.copyFile(form1.getXMLPath(), xml.getPath());
+		assertEquals("10", call(1002, "xml_filepath", xml.getPath(), "pageno", "0", "value_info", PAGE1).get("result_code"));
+		assertEquals("", field(xml.getPath(), 0, "name").getValueFormat("").getValue());
+		assertEquals("10", call(1004, "xml_filepath", xml.getPath(), "pageno", "0").get("result_code"));
+		assertEquals("10", call(1006, "org_xml_filepath", form1.getXMLPath(), "xml_filepath", tmp + "/b.xml").get("result_code"));
+		assertFalse(new File(tmp, "b.xml").exists());
 	}
 
 	@Test
