@@ -215,6 +215,7 @@ public class EformCodeGenerate
 				{
 					if(txt_box.equals(ELE_TYPE[i])) {
 						AL_S_COL.add(S_COL[i]);
+						AL_S_ELE_NAME.add(ELE_NAME[i]);
 						
 						if(S_TABLE[i].length()>0)
 							HT_S_TABLE.put(txt_box, S_TABLE[i]);
@@ -224,8 +225,6 @@ public class EformCodeGenerate
 						if(S_TABLE[i].length()>0)
 							HT_S_TABLE.put(combo_box, S_TABLE[i]);
 					}
-					
-					AL_S_ELE_NAME.add(ELE_NAME[i]);
 				}
 				
 				t = U_TABLE[i];
@@ -236,6 +235,7 @@ public class EformCodeGenerate
 					if(txt_box.equals(ELE_TYPE[i]))
 					{
 						AL_U_COL.add(U_COL[i]);
+						AL_U_ELE_NAME.add(ELE_NAME[i]);
 						
 						if(U_TABLE[i].length()>0)
 							HT_U_TABLE.put(txt_box, U_TABLE[i]);
@@ -245,8 +245,6 @@ public class EformCodeGenerate
 						if(U_TABLE[i].length()>0)
 							HT_U_TABLE.put(combo_box, U_TABLE[i]);
 					}
-					
-					AL_U_ELE_NAME.add(ELE_NAME[i]);
 				}
 			}
 			

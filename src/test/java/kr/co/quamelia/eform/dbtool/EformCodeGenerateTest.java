@@ -52,4 +52,24 @@ public class EformCodeGenerateTest {
 				new String[] { "form_name" }, new String[] { "" }, new String[] { "" }));
 		assertFalse(new File(EformPropertyList.EFORM_SOURCE_PATH + "/CG02").exists());
 	}
+
+	@Test
+	public void aComboBoxBeforeTheTextBoxesLeavesTheirNamesPairedWithTheirColumns() throws Exception {
+		TestDb.ready();
+		HybridSVAPI api = new HybridSVAPI();
+		File dir = new File(EformPropertyList.EFORM_SOURCE_PATH + "/gen_code/CG03");
+		if (dir.exists()) for (File f : dir.listFiles()) f.delete();
+
+		// kind is a ComboBox with both tables set: its column goes into no code, and neither does its name
+		assertTrue(api.setCodeGenerate("CG03", new String[] { "kind", "name", "ver" }, new String[] { "ComboBox", "TextBox", "TextBox" },
+				new String[] { "hsv_form", "hsv_form", "hsv_form" }, new String[] { "form_id", "form_name", "form_version" },
+				new String[] { "hsv_form", "hsv_form", "hsv_form" }, new String[] { "form_id", "form_name", "form_version" }));
+
+		String jsp = read(dir, "jCG03.jsp");
+		assertTrue(jsp, jsp.contains("setValue(new_page, \"name\", vo_CG03.getform_name());")
+				&& jsp.contains("setValue(new_page, \"ver\", vo_CG03.getform_version());") && !jsp.contains("kind"));
+		String set = read(dir, "jCG03EformSet.java");
+		assertTrue(set, set.contains("vo.setform_name(EformDBUtil.getValue(seform, \"name\"));")
+				&& set.contains("vo.setform_version(EformDBUtil.getValue(seform, \"ver\"));") && !set.contains("kind"));
+	}
 }
