@@ -1387,16 +1387,18 @@ public class EformInfoForm {
 				smarteform = new SmartEForm();
 				smarteform.setPackagename(JC1FileUtil.getFileNameWithoutExtension(sFileName));
 				smarteform.setVersion(smarteformdpjc1.getVersion());
-				document = new DocumentBean();
 				
 				dpjc1documentList = smarteformdpjc1.getDocumentList();
 				
-				pageList = new ArrayList<Page>();
 				fieldList = new ArrayList<Field>();
 				
 				// 2. dpjc1 문서 분석
 				for (int h = 0; h < dpjc1documentList.size(); h++) {
 					dpjc1document = dpjc1documentList.get(h);
+					document = new DocumentBean();
+					pageList = new ArrayList<Page>();
+					iOrder = 0;
+					iDpjc1Index = 0;
 					
 					document.setName(JC1FileUtil.getFileNameWithoutExtension(sFileName));
 					document.setFile(sFileName);
@@ -1748,8 +1750,8 @@ public class EformInfoForm {
 						}
 					}
 					document.setPageList(pageList);
+					smarteform.setDocument(document);
 				}
-				smarteform.setDocument(document);
 				return smarteform;
 			}
 		} catch (Exception e) {

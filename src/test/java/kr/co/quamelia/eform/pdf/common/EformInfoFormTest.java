@@ -154,6 +154,12 @@ public class EformInfoFormTest {
 		SmartEForm form = new EformInfoForm().getSearchImageAndTextPDFInfoNew(f.getPath(), new EformParser().getDpjc1ToBean(xml));
 		assertEquals("1[]: S_01003_Y_01003 SignBox 100,122,120,20 사용 S_01001_N_01001; S_01002_Y_01002 SignBox 102,212,54,30 사용 ;\n", describe(form));
 		assertEquals("dpjc1.pdf", form.getDocument(0).getFile());
+		// a template of two documents: a document each, the PDF's pages once in each, its fields and orders from the start
+		String pkg = xml.replace("</SmartEForm>", xml.substring(xml.indexOf("<Document"), xml.indexOf("</SmartEForm>")).replace("S_01002_Y_01002", "S_01004_Y_01004") + "</SmartEForm>");
+		form = new EformInfoForm().getSearchImageAndTextPDFInfoNew(f.getPath(), new EformParser().getDpjc1ToBean(pkg));
+		assertEquals("1[]: S_01003_Y_01003 SignBox 100,122,120,20 사용 S_01001_N_01001; S_01002_Y_01002 SignBox 102,212,54,30 사용 ;\n"
+				+ "1[]: S_01003_Y_01003 SignBox 100,122,120,20 사용 S_01001_N_01001; S_01004_Y_01004 SignBox 102,212,54,30 사용 ;\n", describe(form));
+		assertEquals("0", form.getDocument(1).getPageList().get(0).getField(0).getProperties(0).getGeneral(0).getOrder());
 		// with page codes (IdRoleApply): the page code read before the first marker leaves that marker its box
 		File c = tmp.newFile("coded.pdf");
 		Pdf coded = new Pdf(c);
