@@ -498,20 +498,20 @@ public class EformGetVarietyServlet extends HttpServlet {
 				JPdfFileInfo jpfi = jni.J_LoadFile(org_pdf_path, EformUtil.getPathLastSeparatorAdd(EformProperties.PROPERTY_FILE_DIR));
 				int_total_cnt = jpfi.getnPageCount();
 				jni.J_ReleaseFile(jpfi);
-				
-				DirectMakeControl2 dmc = new DirectMakeControl2();
-				for(int i = 0 ; i < int_total_cnt ; i++){
-					JSONObject lobj = new JSONObject();
-					JSONArray tarr = getEssentialNames(i, sef, Level);
-					lobj.put("TUrl",
-							dmc.saveImage(org_pdf_path, i, uuid, docno, company_id));						
-					lobj.put("EssentialName", tarr);
-					
-					jarr.add(lobj);
-				}
-				
-				return jarr;
 			}
+			
+			DirectMakeControl2 dmc = new DirectMakeControl2();
+			for(int i = 0 ; i < int_total_cnt ; i++){
+				JSONObject lobj = new JSONObject();
+				JSONArray tarr = getEssentialNames(i, sef, Level);
+				lobj.put("TUrl",
+						dmc.saveImage(org_pdf_path, i, uuid, docno, company_id));						
+				lobj.put("EssentialName", tarr);
+				
+				jarr.add(lobj);
+			}
+			
+			return jarr;
 	
 		}catch(Exception e){
 			e.printStackTrace();
