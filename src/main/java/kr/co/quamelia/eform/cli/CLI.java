@@ -192,7 +192,7 @@ public class CLI {
 			        		break;
 			        	else {
 			        		if (query != null && query.length() > 0) {
-					        	String cmd = query.substring(0, 6);
+					        	String cmd = query.length() < 6 ? query : query.substring(0, 6);
 					        	try {
 					        		if (cmd.equalsIgnoreCase("SELECT") || query.substring(0, 4).equalsIgnoreCase("SHOW")) {
 						        		query = query.replaceAll(";", "");

@@ -33,7 +33,7 @@ public class CLITest {
 		TestForms.doc("CL1", g, f, "CL1DOC1", 0, "cl1user", "Park");
 
 		String typed = String.join("\n", "1", "2", "21", "CL2", "3", "CL1F1", "CL1", "4", "CL1DOC1", "0", "5", "CL1DOC1", "",
-				"6", "CL1", "cl1user", "7", "SELECT u_name FROM hsv_user WHERE u_id='cl1user'", "UPDATE hsv_user SET team='T9' WHERE u_id='cl1user'", "q",
+				"6", "CL1", "cl1user", "7", "abc", "SELECT u_name FROM hsv_user WHERE u_id='cl1user'", "UPDATE hsv_user SET team='T9' WHERE u_id='cl1user'", "q",
 				"8", "9", "abc", "10", "CL1", "name=Park", "11", "12", "13", "x") + "\n";
 		InputStream in = System.in;
 		PrintStream out = System.out;
