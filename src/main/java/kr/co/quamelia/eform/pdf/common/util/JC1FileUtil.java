@@ -1249,7 +1249,7 @@ public class JC1FileUtil  {
 	 */
 	public static void openAttachFile(String filename) 
 	{
-		String openCmd = "cmd /c " + filename;
+		String[] openCmd = {"cmd", "/c", filename};
 		try 
 		{
 			Runtime.getRuntime().exec(openCmd);
