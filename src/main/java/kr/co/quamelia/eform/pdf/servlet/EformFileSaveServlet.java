@@ -15,6 +15,7 @@ import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import kr.co.quamelia.eform.pdf.EformCreate;
 import kr.co.quamelia.eform.pdf.common.util.JC1FileUtil;
 import kr.co.quamelia.eform.system.property.EformPropertyList;
 
@@ -82,7 +83,9 @@ public class EformFileSaveServlet extends HttpServlet {
 
 		        }
 		        filename = UUID.randomUUID() + "." + extension;
-		        filepath = path + "test/" + "sample.mp4"; //수정요망 업로드테스트
+		        filepath = path + "test/" + uuid + "/" + docno + "/" + filename;
+		        if(!EformCreate.isWithinFolder(path + "test/", filepath))
+		        	return;
 		        
 				File dir = new File(filepath);
 				String getFilePath = JC1FileUtil.getFilePath(filepath);

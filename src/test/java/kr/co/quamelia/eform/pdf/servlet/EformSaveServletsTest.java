@@ -118,6 +118,6 @@ public class EformSaveServletsTest {
 		body.write(("\r\n--" + b + "--\r\n").getBytes("UTF-8"));
 		WebApp.Reply r = WebApp.send("EformFileSaveServlet", null, "multipart/form-data; boundary=" + b, body.toByteArray());
 		assertTrue(r.text(), r.text().trim().matches("guest/D1/[0-9a-f-]{36}\\.mp4"));
-		assertArrayEquals(new byte[] {0, 1, 2, 3, 4}, Files.readAllBytes(new File(DOC + "test/sample.mp4").toPath()));
+		assertArrayEquals(new byte[] {0, 1, 2, 3, 4}, Files.readAllBytes(new File(DOC + "test/" + r.text().trim()).toPath()));
 	}
 }
