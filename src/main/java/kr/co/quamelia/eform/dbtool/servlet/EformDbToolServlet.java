@@ -18,6 +18,7 @@ import kr.co.quamelia.eform.pdf.bean.Field;
 import kr.co.quamelia.eform.pdf.bean.Page;
 import kr.co.quamelia.eform.pdf.bean.SmartEForm;
 import kr.co.quamelia.eform.pdf.common.EformParser;
+import kr.co.quamelia.eform.system.property.EformProperties;
 import kr.co.quamelia.eform.system.property.EformPropertyList;
 import kr.co.quamelia.eform.vo.FormVo;
 
@@ -75,7 +76,7 @@ public class EformDbToolServlet extends HttpServlet {
 
         try {
 
-            if("jc1dbtool".equals(uid)) {
+            if(EformProperties.getInstance().getProperty("DbToolId", "jc1dbtool").trim().equals(uid)) {
                 apiS = new HybridSVAPI();
                 api  = new jHybridApi();
                 
