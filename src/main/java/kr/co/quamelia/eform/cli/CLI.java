@@ -57,6 +57,8 @@ public class CLI {
             	
             	System.out.print("[Choice Menu] : ");
             	mnu = stdin.readLine();
+            	if (mnu == null)
+            		mnu = "x";
             	
             	setClear();
             	
@@ -201,6 +203,7 @@ public class CLI {
 				    						al.add(0, new String[] {"result"});
 				    					}
 					        		} else {
+					        			ret = "";
 					        			String[] arr_l = null;
 					        			String[] arr_ret = null;
 					        			int len = 0;

@@ -33,7 +33,8 @@ public class CLITest {
 		TestForms.doc("CL1", g, f, "CL1DOC1", 0, "cl1user", "Park");
 
 		String typed = String.join("\n", "1", "2", "21", "CL2", "3", "CL1F1", "CL1", "4", "CL1DOC1", "0", "5", "CL1DOC1", "",
-				"6", "CL1", "cl1user", "7", "abc", "SELECT u_name FROM hsv_user WHERE u_id='cl1user'", "UPDATE hsv_user SET team='T9' WHERE u_id='cl1user'", "q",
+				"6", "CL1", "cl1user", "7", "abc", "SELECT u_name FROM hsv_user WHERE u_id='cl1user'", "UPDATE hsv_user SET team='T9' WHERE u_id='cl1user'",
+				"UPDATE hsv_user SET team='T7' WHERE u_id='nobody';", "q",
 				"8", "9", "abc", "10", "CL1", "name=Park", "11", "12", "13", "x") + "\n";
 		InputStream in = System.in;
 		PrintStream out = System.out;
@@ -57,6 +58,7 @@ public class CLITest {
 		assertTrue(o.contains("len =1\ngoods id=" + g + "\n"));
 		assertTrue(o.contains("result\t\nPark Writer\t\n"));
 		assertTrue(o.contains("[Query] : 1\t\n"));
+		assertTrue(o.contains("[Query] : 0\t\n"));   // the statement's own count, not added to the one before
 		assertEquals("T9", query("SELECT team FROM hsv_user WHERE u_id='cl1user'"));
 		assertTrue(o.contains("ko\nen\n"));
 		assertTrue(o.contains("900150983cd24fb0d6963f7d28e17f72\n"));
@@ -64,5 +66,20 @@ public class CLITest {
 		assertTrue(o.contains("Update result=1\n"));
 		assertTrue(o.contains("\ntest sign\n"));
 		assertEquals(15, o.split("\\[Choice Menu\\] : ", -1).length - 1);
+	}
+
+	@Test(timeout = 60000)
+	public void endOfInputEndsTheConsole() throws Exception {
+		CLI.mnu = "";
+		InputStream in = System.in;
+		PrintStream out = System.out;
+		try {
+			System.setIn(new ByteArrayInputStream("8\n".getBytes("UTF-8")));
+			System.setOut(new PrintStream(new ByteArrayOutputStream(), true, "UTF-8"));
+			CLI.main(new String[0]);
+		} finally {
+			System.setIn(in);
+			System.setOut(out);
+		}
 	}
 }
