@@ -359,7 +359,8 @@ public class EformCodeGenerate
 			sb.append("import kr.co.quamelia.dbpool.JC1QueryDo;").append("\n");
 			sb.append("import kr.co.quamelia.eform.query.hsvQuery;").append("\n");
 			sb.append("import com.quamelia.hieform.db.vo.").append(GET_VO_CLASS_NAME).append(";").append("\n");
-			sb.append("import com.quamelia.hieform.db.vo.").append(SET_VO_CLASS_NAME).append(";").append("\n");
+			if(AL_U_COL!=null && AL_U_COL.size()>0)
+				sb.append("import com.quamelia.hieform.db.vo.").append(SET_VO_CLASS_NAME).append(";").append("\n");
 			sb.append("\n");
 			sb.append("public class j").append(FORM_ID).append("Query").append("\n");
 			sb.append("{").append("\n");

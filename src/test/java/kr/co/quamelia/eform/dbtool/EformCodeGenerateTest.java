@@ -47,6 +47,12 @@ public class EformCodeGenerateTest {
 		assertTrue(jsp, jsp.contains("ArrayList<jCG01GetVo> al_CG01 = api_CG01.getCG01List();")
 				&& jsp.contains("setValue(new_page, \"ver\", vo_CG01.getform_version());"));
 
+		// a form read from the database and written to none: no SetVo is made, and the query class names none
+		File ro = new File(EformPropertyList.EFORM_SOURCE_PATH + "/gen_code/CG04");
+		assertTrue(api.setCodeGenerate("CG04", new String[] { "name" }, new String[] { "TextBox" }, new String[] { "hsv_form" },
+				new String[] { "form_name" }, new String[] { "" }, new String[] { "" }));
+		assertFalse(read(ro, "jCG04Query.java").contains("jCG04SetVo"));
+
 		// a form id that is no Java name makes no code
 		assertFalse(api.setCodeGenerate("../CG02", new String[] { "name" }, new String[] { "TextBox" }, new String[] { "hsv_form" },
 				new String[] { "form_name" }, new String[] { "" }, new String[] { "" }));
