@@ -80,7 +80,7 @@ public class EformFileSaveServlet extends HttpServlet {
 			        }else if(name.equals("extension")) {
 			        	extension = value;
 			        }
-
+			        continue;
 		        }
 		        filename = UUID.randomUUID() + "." + extension;
 		        filepath = path + "test/" + uuid + "/" + docno + "/" + filename;

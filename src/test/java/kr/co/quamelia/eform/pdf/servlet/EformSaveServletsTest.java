@@ -115,6 +115,7 @@ public class EformSaveServletsTest {
 			body.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"" + p[0] + "\"\r\n\r\n" + p[1] + "\r\n").getBytes("UTF-8"));
 		body.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"clip.mp4\"\r\nContent-Type: video/mp4\r\n\r\n").getBytes("UTF-8"));
 		body.write(new byte[] {0, 1, 2, 3, 4});
+		body.write(("\r\n--" + b + "\r\nContent-Disposition: form-data; name=\"submit\"\r\n\r\nOK").getBytes("UTF-8"));   // a field after the file
 		body.write(("\r\n--" + b + "--\r\n").getBytes("UTF-8"));
 		WebApp.Reply r = WebApp.send("EformFileSaveServlet", null, "multipart/form-data; boundary=" + b, body.toByteArray());
 		assertTrue(r.text(), r.text().trim().matches("guest/D1/[0-9a-f-]{36}\\.mp4"));
