@@ -898,6 +898,8 @@ public class ESAXmlServlet extends HttpServlet {
 				ArrayList<String> alstr = new ArrayList<String>();
 				
 				for(int i=0;i<al.size();i++){
+					if(!al.get(i).toString().endsWith(".xml") || al.get(i).toString().endsWith("_ESA.xml"))
+						continue;	// 1001 의 결과 사본과 이전 Merge 의 파일은 서식이 아니다
 					System.out.println("al.get(i).toString() = " + al.get(i).toString());
 					
 					ec.createPdfMergeWithPath(comp, al.get(i).toString(), uuid_id, ua_id);

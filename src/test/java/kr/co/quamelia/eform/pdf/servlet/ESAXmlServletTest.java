@@ -3,6 +3,7 @@ package kr.co.quamelia.eform.pdf.servlet;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
@@ -17,6 +18,7 @@ import org.junit.Test;
 
 import com.lowagie.text.pdf.PdfReader;
 
+import kr.co.quamelia.dbpool.JC1QueryDo;
 import kr.co.quamelia.eform.pdf.bean.Field;
 import kr.co.quamelia.eform.pdf.bean.Page;
 import kr.co.quamelia.eform.pdf.common.EformParser;
@@ -197,11 +199,15 @@ public class ESAXmlServletTest {
 		String ua = "ua2001", uuid = id(), goods = TestForms.goods(COMP, "ESA_F1,ESA_F2", "esa goods");
 		copy(ua, uuid, form1);
 		copy(ua, uuid, form2);
+		fill1001(ua, uuid);   // leaves ESA_F1_ESA.xml beside the forms
 		Map<String, Object> a = call(2001, "uuid_id", uuid, "comp", COMP, "goodsid", goods, "docno", "ESA_F1", "ua_id", ua, "order", "ESA_F2/ESA_F1");
 		assertEquals("00", a.get("result_code"));
 		String merged = EformPropertyList.EFORM_DOCUMENT_PATH + "using/" + COMP + "/" + ua + "/" + uuid + "/Merge/MergeResult.pdf";
 		assertEquals(4, new PdfReader(merged).getNumberOfPages());
 		assertEquals(goods, hsvQueryMaster.getUaID(ua).get(0).getGOODS_ID());
+		ArrayList<?> forms = JC1QueryDo.getSqlResult("test", "hsv", "SELECT form_id FROM hsv_ua_sub WHERE ua_id=? ORDER BY form_id",
+				new String[] { "String" }, new String[] { ua });
+		assertEquals("[ESA_F1, ESA_F2]", forms.stream().map(r -> ((String[]) r)[0]).collect(java.util.stream.Collectors.toList()).toString());
 	}
 
 	@Test

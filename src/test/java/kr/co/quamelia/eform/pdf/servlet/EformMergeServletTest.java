@@ -33,6 +33,9 @@ public class EformMergeServletTest {
 		Files.write(new File(dir, formId + ".xml").toPath(), EformPDFTest.sampleXml(
 				"<Value Format=\"\"></Value>", "<Value Format=\"\">Merge Kim</Value>").getBytes(StandardCharsets.UTF_8));
 
+		new File(dir, "Merge").mkdirs();   // an earlier merge's result
+		Files.write(new File(dir, "Merge/MergeResult.pdf").toPath(), new byte[] {1});
+
 		WebApp.post("EformMergeServlet", null, "uuid", TestForms.ADMIN, "comp", "JC1", "goodsid", goods,
 				"ua_id", uaId, "level", "1", "order", formId);
 
@@ -45,5 +48,9 @@ public class EformMergeServletTest {
 				new String[] { "String", "String" }, new String[] { uaId, "JC1" });
 		assertEquals(1, rows.size());
 		assertArrayEquals(new String[] { goods, TestForms.ADMIN, "1" }, (String[]) rows.get(0));
+		rows = JC1QueryDo.getSqlResult("test", "hsv", "SELECT form_id FROM " + hsvQuery.ENGINE_UA_SUB_TABLE + " WHERE ua_id=?",
+				new String[] { "String" }, new String[] { uaId });
+		assertEquals(1, rows.size());
+		assertEquals(formId, ((String[]) rows.get(0))[0]);
 	}
 }
