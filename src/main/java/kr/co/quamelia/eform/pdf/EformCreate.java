@@ -162,6 +162,13 @@ public class EformCreate {
 		return sTarget.startsWith(sBase.endsWith(File.separator) ? sBase : sBase + File.separator);
 	}
 
+	/**
+	 * 사용자 폴더의 파일이 서식 XML 인지 확인 (1001 의 결과 사본과 이전 Merge 의 파일은 서식이 아니다)
+	 */
+	public static boolean isFormXml(String path) {
+		return path.endsWith(".xml") && !path.endsWith("_ESA.xml");
+	}
+
 	private void createPdfFileInternal(String pdforiginpath, SmartEForm seform, String pdfresultpath) {
 		
 		// 갈 마진

@@ -898,8 +898,8 @@ public class ESAXmlServlet extends HttpServlet {
 				ArrayList<String> alstr = new ArrayList<String>();
 				
 				for(int i=0;i<al.size();i++){
-					if(!al.get(i).toString().endsWith(".xml") || al.get(i).toString().endsWith("_ESA.xml"))
-						continue;	// 1001 의 결과 사본과 이전 Merge 의 파일은 서식이 아니다
+					if(!EformCreate.isFormXml(al.get(i).toString()))
+						continue;
 					System.out.println("al.get(i).toString() = " + al.get(i).toString());
 					
 					ec.createPdfMergeWithPath(comp, al.get(i).toString(), uuid_id, ua_id);
@@ -1031,14 +1031,15 @@ public class ESAXmlServlet extends HttpServlet {
 			String[] arrorder = order.split("/");
 			
 			String merge_pdf_filepath = rqb.getMerge_pdf_filepath();
+			if (!EformCreate.isWithinFolder(EformPropertyList.EFORM_DOCUMENT_PATH, merge_pdf_filepath))
+				throw new Exception("Not in the document folder: " + merge_pdf_filepath);
 
 			for (int i = 0; i < rqb.getFiles_info().size(); ++i) {
 				String xml_filepath = rqb.getFiles_info().get(i).getXml_filepath();
 				String org_pdf_filepath = rqb.getFiles_info().get(i).getOrg_pdf_filepath();
 				if (!EformCreate.isWithinFolder(EformPropertyList.EFORM_DOCUMENT_PATH, xml_filepath)
-						|| !EformCreate.isWithinFolder(EformPropertyList.EFORM_DOCUMENT_PATH, org_pdf_filepath)
-						|| !EformCreate.isWithinFolder(EformPropertyList.EFORM_DOCUMENT_PATH, merge_pdf_filepath))
-					throw new Exception("Not in the document folder: " + xml_filepath + ", " + org_pdf_filepath + ", " + merge_pdf_filepath);
+						|| !EformCreate.isWithinFolder(EformPropertyList.EFORM_DOCUMENT_PATH, org_pdf_filepath))
+					throw new Exception("Not in the document folder: " + xml_filepath + ", " + org_pdf_filepath);
 				
 				String temp = ESAUtil.createPdfMergeWithPath(xml_filepath, org_pdf_filepath, merge_pdf_filepath, arrorder[i]);
 				

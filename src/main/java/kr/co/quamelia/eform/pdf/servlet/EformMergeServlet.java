@@ -119,8 +119,8 @@ public class EformMergeServlet extends HttpServlet {
 			ArrayList<String> alstr = new ArrayList<>();
 			// 그려진 폼들을 머지한다.
 			for (int i=0;i<al.size();i++) {
-				if(!al.get(i).toString().endsWith(".xml") || al.get(i).toString().endsWith("_ESA.xml"))
-					continue;	// 1001 의 결과 사본과 이전 Merge 의 파일은 서식이 아니다
+				if(!EformCreate.isFormXml(al.get(i).toString()))
+					continue;
 				System.out.println("al.get(i).toString() = "+al.get(i).toString());
 				ec.createPdfMergeWithPath(comp,(al.get(i).toString()),uuid,ua_id);
 				alstr.add(al.get(i).toString());
