@@ -20,12 +20,18 @@ public class EformCodeGenerateTest {
 		return new String(Files.readAllBytes(new File(dir, name).toPath()), StandardCharsets.UTF_8);
 	}
 
+	/** The form's gen_code folder, emptied of an earlier run's files. */
+	static File emptied(String formId) {
+		File dir = new File(EformPropertyList.EFORM_SOURCE_PATH + "/gen_code/" + formId);
+		if (dir.exists()) for (File f : dir.listFiles()) f.delete();
+		return dir;
+	}
+
 	@Test
 	public void generatesTheLinkCodeOfAFormFromItsElementsAndTables() throws Exception {
 		TestDb.ready();
 		HybridSVAPI api = new HybridSVAPI();
-		File dir = new File(EformPropertyList.EFORM_SOURCE_PATH + "/gen_code/CG01");
-		if (dir.exists()) for (File f : dir.listFiles()) f.delete();
+		File dir = emptied("CG01");
 
 		// name and ver are read from and written to hsv_form; memo has no table and is left out
 		assertTrue(api.setCodeGenerate("CG01", new String[] { "name", "ver", "memo" }, new String[] { "TextBox", "TextBox", "TextBox" },
@@ -48,7 +54,7 @@ public class EformCodeGenerateTest {
 				&& jsp.contains("setValue(new_page, \"ver\", vo_CG01.getform_version());"));
 
 		// a form read from the database and written to none: no SetVo is made, and the query class names none
-		File ro = new File(EformPropertyList.EFORM_SOURCE_PATH + "/gen_code/CG04");
+		File ro = emptied("CG04");
 		assertTrue(api.setCodeGenerate("CG04", new String[] { "name" }, new String[] { "TextBox" }, new String[] { "hsv_form" },
 				new String[] { "form_name" }, new String[] { "" }, new String[] { "" }));
 		assertFalse(read(ro, "jCG04Query.java").contains("jCG04SetVo"));
@@ -63,8 +69,7 @@ public class EformCodeGenerateTest {
 	public void aComboBoxBeforeTheTextBoxesLeavesTheirNamesPairedWithTheirColumns() throws Exception {
 		TestDb.ready();
 		HybridSVAPI api = new HybridSVAPI();
-		File dir = new File(EformPropertyList.EFORM_SOURCE_PATH + "/gen_code/CG03");
-		if (dir.exists()) for (File f : dir.listFiles()) f.delete();
+		File dir = emptied("CG03");
 
 		// kind is a ComboBox with both tables set: its column goes into no code, and neither does its name
 		assertTrue(api.setCodeGenerate("CG03", new String[] { "kind", "name", "ver" }, new String[] { "ComboBox", "TextBox", "TextBox" },
